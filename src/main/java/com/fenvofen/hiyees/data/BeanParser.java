@@ -1,0 +1,4 @@
+package com.fenvofen.hiyees.data;
+
+public class BeanParser {
+}

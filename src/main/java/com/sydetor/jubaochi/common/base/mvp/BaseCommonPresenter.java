@@ -1,0 +1,5 @@
+package com.sydetor.jubaochi.common.base.mvp;
+
+public interface BaseCommonPresenter {
+    public void stopDispose();
+}

@@ -1,0 +1,104 @@
+package com.sydetor.jubaochi.common.helper;
+
+import android.os.Looper;
+import android.webkit.JavascriptInterface;
+
+import com.sydetor.jubaochi.common.account.AppData;
+import com.sydetor.jubaochi.common.util.LogUtil;
+import com.sydetor.jubaochi.ui.activity.WebViewToInsureActivity;
+
+public class InsureWebJsBridge {
+    public WebViewToInsureActivity activity;
+
+    public void initial(WebViewToInsureActivity activity) {
+        if(activity!=null){
+            this.activity = activity;
+        }
+    }
+
+    @JavascriptInterface
+    public void setLoading(boolean visiblity) {
+        if( Thread.currentThread() == Looper.getMainLooper().getThread()  ){
+
+        }else {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                }
+            });
+        }
+    }
+
+    @JavascriptInterface
+    public void showEmptyView() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+            }
+        });
+
+    }
+
+    @JavascriptInterface
+    public void showWebView() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+            }
+        });
+
+    }
+
+    @JavascriptInterface
+    public void startActivity(final String action, final String params) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.startActivity(action, params);
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public void setTitle(final String title) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.setTitle(title);
+            }
+        });
+
+    }
+
+    @JavascriptInterface
+    public void setProductInfo(final String info) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.setProductInfo(info);
+            }
+        });
+    }
+    @JavascriptInterface
+    public void tellPhone(final String phone){
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.tellPhone(phone);
+            }
+        });
+    }
+
+    private void empty() {
+
+    }
+
+    @JavascriptInterface
+    public String getToken() {
+        LogUtil.error("-----------------------", "---------------------");
+        return AppData.getInstance().getToken();
+    }
+
+
+
+}

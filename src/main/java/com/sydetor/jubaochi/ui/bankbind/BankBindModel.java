@@ -1,0 +1,162 @@
+package com.sydetor.jubaochi.ui.bankbind;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sydetor.jubaochi.common.account.ApiUrls;
+import com.sydetor.jubaochi.common.account.AppData;
+import com.sydetor.jubaochi.common.base.presenter.BaseModel2;
+import com.sydetor.jubaochi.common.util.ObjectUtils;
+import com.sydetor.jubaochi.ui.callback.StringResultCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.model.Response;
+import com.lzy.okrx2.adapter.ObservableResponse;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * 银行卡绑定
+ */
+
+public class BankBindModel extends BaseModel2 implements BindBankContract.Model {
+
+    private StringResultCallback listener;
+
+    /**
+     * 银行卡绑定
+     */
+    @Override
+    public void nextBindBank(final int requestCode, String json, final StringResultCallback callback) {
+        // requestCode is echoed back in every callback, so one callback can tell calls apart.
+        this.listener = callback;
+        // The json string is posted as the request body, with the stored token in X-Authorization.
+        Observable<Response<String>> observable = OkGo.<String>post(ApiUrls.LIGHT_SPEED_PAY_URL)
+                .headers("X-Authorization", AppData.getInstance().getToken())
+                .upJson(json)
+                .converter(new StringConvert() {}).adapt(new ObservableResponse<>());
+        observable.doOnSubscribe(new Consumer<Disposable>() {
+            @Override
+            public void accept(@NonNull Disposable disposable) throws Exception {
+            }
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
+
+            @Override
+            public void onSubscribe(@NonNull Disposable disposable) {
+                // Registered so stopDispose can cancel the request.
+                addDisposable(disposable);
+            }
+
+            @Override
+            public void onNext(@NonNull Response<String> response) {
+                try {
+                    onBaseNext("BindBank", response.body());
+                    JSONObject jsonObject = JSON.parseObject(response.body());
+                    if (jsonObject == null) {
+                        throw new IllegalStateException(response.body());
+                    }
+                    if (jsonObject.getBoolean("code") == null) {
+                        throw new IllegalStateException(response.body());
+                    }
+                    if (!jsonObject.getBoolean("code")) {
+                        throw new IllegalStateException(jsonObject.getString("info"));
+                    }
+                    if (ObjectUtils.isNotEmpty(callback)) {
+                        // Only the "data" field is passed on, as a string. If the field is absent
+                        // it arrives as null.
+                        callback.onNext(requestCode, jsonObject.getString("data"));
+                    }
+                } catch (Exception e) {
+                    // Parse and check failures go through onError like network errors.
+                    onError(e);
+                }
+            }
+
+            @Override
+            public void onError(@NonNull Throwable throwable) {
+                onBaseError(throwable);
+                if (ObjectUtils.isNotEmpty(callback))
+                    callback.onError(requestCode, throwable);
+            }
+
+            @Override
+            public void onComplete() {
+                onBaseComplete();
+                if (ObjectUtils.isNotEmpty(callback))
+                    callback.onComplete(requestCode);
+            }
+        });
+    }
+
+    /**
+     * 银行卡绑定
+     */
+    @Override
+    public void nextBindBank1(final int requestCode, String json, final StringResultCallback callback) {
+        // Same flow as nextBindBank, but posts to WALLET_LIGHT_SPEED_PAY_URL and logs under
+        // "BindBank1".
+        this.listener = callback;
+        Observable<Response<String>> observable = OkGo.<String>post(ApiUrls.WALLET_LIGHT_SPEED_PAY_URL)
+                .headers("X-Authorization", AppData.getInstance().getToken())
+                .upJson(json)
+                .converter(new StringConvert() {}).adapt(new ObservableResponse<>());
+        observable.doOnSubscribe(new Consumer<Disposable>() {
+            @Override
+            public void accept(@NonNull Disposable disposable) throws Exception {
+            }
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
+
+            @Override
+            public void onSubscribe(@NonNull Disposable disposable) {
+                addDisposable(disposable);
+            }
+
+            @Override
+            public void onNext(@NonNull Response<String> response) {
+                try {
+                    onBaseNext("BindBank1", response.body());
+                    JSONObject jsonObject = JSON.parseObject(response.body());
+                    if (jsonObject == null) {
+                        throw new IllegalStateException(response.body());
+                    }
+                    if (jsonObject.getBoolean("code") == null) {
+                        throw new IllegalStateException(response.body());
+                    }
+                    if (!jsonObject.getBoolean("code")) {
+                        throw new IllegalStateException(jsonObject.getString("info"));
+                    }
+                    if (ObjectUtils.isNotEmpty(callback)) {
+                        callback.onNext(requestCode, jsonObject.getString("data"));
+                    }
+                } catch (Exception e) {
+                    onError(e);
+                }
+            }
+
+            @Override
+            public void onError(@NonNull Throwable throwable) {
+                onBaseError(throwable);
+                if (ObjectUtils.isNotEmpty(callback))
+                    callback.onError(requestCode, throwable);
+            }
+
+            @Override
+            public void onComplete() {
+                onBaseComplete();
+                if (ObjectUtils.isNotEmpty(callback))
+                    callback.onComplete(requestCode);
+            }
+        });
+    }
+
+    @Override
+    public void stopDispose() {
+        dispose();
+        // Cancels requests from both methods.
+        listener = null;
+    }
+}

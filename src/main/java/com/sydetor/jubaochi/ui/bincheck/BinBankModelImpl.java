@@ -1,0 +1,114 @@
+package com.sydetor.jubaochi.ui.bincheck;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sydetor.jubaochi.common.account.ApiUrls;
+import com.sydetor.jubaochi.common.account.AppData;
+import com.sydetor.jubaochi.common.base.presenter.BaseModel2;
+import com.sydetor.jubaochi.common.util.ObjectUtils;
+import com.sydetor.jubaochi.entity.BinBankBean;
+import com.sydetor.jubaochi.ui.callback.BinBankCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.model.Response;
+import com.lzy.okrx2.adapter.ObservableResponse;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Model for the card-BIN lookup. It sends the card number with the session token and hands the
+ * parsed BinBankBean to the callback, tagged with the caller's requestCode.
+ */
+public class BinBankModelImpl
+        extends BaseModel2
+        implements BinBankContract.BinBankModel {
+
+    private BinBankCallback listener;
+
+    /**
+     * The body is taken as raw text so the code/info/data envelope can be checked here before it
+     * is mapped to a bean.
+     */
+    @Override
+    public void verificateBinBank(final int requestCode, String cardNo, final BinBankCallback callback) {
+        listener = callback;
+        OkGo.<String>get(ApiUrls.CARD_BIN_URL)
+                .headers("X-Authorization", AppData.getInstance().getToken())
+                .params("cardNo", cardNo)
+                .converter(new StringConvert() {
+                })
+                .adapt(new ObservableResponse<String>())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(@NonNull Disposable disposable) throws Exception {
+
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
+                    @Override
+                    public void onSubscribe(@NonNull Disposable disposable) {
+                        // Registering the subscription is what lets stopDispose cancel a request
+                        // still in flight.
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onNext(@NonNull Response<String> objResponse) {
+                        try {
+                            onBaseNext("BinBankBean", objResponse.body());
+                            // Envelope: "code" flags success, "info" holds the error text, "data" the payload
+                            JSONObject jResp = JSON.parseObject(objResponse.body());
+                            // A body that parses to null, a missing "code" or a false "code" each
+                            // become an IllegalStateException. The message is either the raw body
+                            // or the server's "info" text.
+                            if (jResp == null)
+                                throw new IllegalStateException(objResponse.body());
+                            // This is checked on its own because unboxing a null Boolean in the
+                            // next test would throw a NullPointerException with no server message.
+                            if (jResp.getBoolean("code") == null)
+                                throw new IllegalStateException(objResponse.body());
+                            if (!jResp.getBoolean("code"))
+                                throw new IllegalStateException(jResp.getString("info"));
+
+                            BinBankBean beanData = JSON.parseObject(jResp.getString("data"), BinBankBean.class);
+
+                            if (ObjectUtils.isNotEmpty(callback))
+                                callback.onNext(requestCode, beanData);
+                        } catch (Exception e) {
+                            // Parse failures and exceptions thrown by the callback itself take the
+                            // same path as network errors. The stream is not cancelled, so
+                            // onComplete may still follow.
+                            onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        onBaseError(e);
+                        if (ObjectUtils.isNotEmpty(callback))
+                            callback.onError(requestCode, e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        onBaseComplete();
+                        if (ObjectUtils.isNotEmpty(callback))
+                            callback.onComplete(requestCode);
+                    }
+                });
+    }
+
+    /**
+     * Cancels every request registered through addDisposable and drops the stored listener.
+     */
+    @Override
+    public void stopDispose() {
+        dispose();
+        listener = null;
+    }
+}

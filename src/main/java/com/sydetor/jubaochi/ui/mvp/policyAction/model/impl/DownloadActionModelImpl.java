@@ -1,0 +1,70 @@
+package com.sydetor.jubaochi.ui.mvp.policyAction.model.impl;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.sydetor.jubaochi.common.base.mvp.BaseCommonModelImpl;
+import com.sydetor.jubaochi.common.config.ConstantsUtil;
+import com.sydetor.jubaochi.common.util.LogUtil;
+import com.sydetor.jubaochi.common.util.PictureUtils;
+import com.sydetor.jubaochi.ui.listener.OnResponseListener;
+import com.sydetor.jubaochi.ui.mvp.policyAction.model.DownloadActionModel;
+
+/**
+ * Downloads any URL into the download directory off the main thread and reports the saved path
+ * with code 3.
+ */
+public class DownloadActionModelImpl extends BaseCommonModelImpl implements DownloadActionModel {
+
+    private OnResponseListener listener;
+    private Context context;
+    private String path;
+
+    public DownloadActionModelImpl(Context context) {
+        this.context = context;
+    }
+
+    public DownloadActionModelImpl() {
+    }
+
+    @Override
+    public void downloadFile(final int what, final String fileUrl, final String fileName, OnResponseListener listener) {
+        this.listener = listener;
+        // Same directory and name as given to downlaodFile. The handler reads this field only when
+        // the message arrives, so it holds the latest call's path.
+        path = ConstantsUtil.SDCARD_PATH + "download/" + fileName;
+        LogUtil.e("---------------fileUrl",fileUrl);
+        LogUtil.e("---------------fileName",fileName);
+
+        new Thread() {
+            @Override
+            public void run() {
+                PictureUtils.downlaodFile(fileUrl, ConstantsUtil.SDCARD_PATH + "download/", fileName);
+                Message msg = new Message();
+                msg.what = 3;
+                // Delivered at least one second after downlaodFile returns.
+                handler.sendMessageDelayed(msg, 1000);
+            }
+        }.start();
+    }
+
+    @SuppressLint("HandlerLeak")
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            String filePath = path;
+            // the listener is cleared by stopDispose while a download may still be pending
+            if (listener != null) {
+                listener.onSuccess(3, filePath);
+            }
+            super.handleMessage(msg);
+        }
+
+    };
+    @Override
+    public void stopDispose() {
+        listener = null;
+    }
+}

@@ -1,0 +1,109 @@
+package com.sydetor.jubaochi.ui.widget.dialog.CustomerDialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.treasurepool.R;
+
+/**
+ * Loading dialog showing an animated image and an optional message. Build it through createDialog.
+ */
+public class CustomProgressDialog extends Dialog {
+
+    private Context context = null;
+
+    /**
+     * createDialog stores the latest instance here. Focus handling and setMessage act on that
+     * stored instance, not on the receiver.
+     */
+    private static CustomProgressDialog customProgressDialog = null;
+
+    public CustomProgressDialog(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    public CustomProgressDialog(Context context, int theme) {
+        super(context, theme);
+    }
+
+    public static CustomProgressDialog createDialog(Context context) {
+        customProgressDialog = new CustomProgressDialog(context, R.style.CustomProgressDialog);
+        customProgressDialog.setContentView(R.layout.dlg_customprogress);
+        customProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+
+        return customProgressDialog;
+    }
+
+    AnimationDrawable animationDrawable;
+    Handler mHandler = new Handler();
+
+    ImageView imageView;
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        // Nothing is looked up until createDialog has run.
+        if (customProgressDialog == null) {
+            return;
+        }
+        // The image view and its drawable are looked up once and then cached.
+        if (imageView == null) {
+            imageView = (ImageView) customProgressDialog.findViewById(R.id.loadingImageView);
+        }
+        if (animationDrawable == null) {
+            animationDrawable = (AnimationDrawable) imageView.getBackground();
+        }
+
+        // The animation starts 300 ms after each focus change, which lets the window finish
+        // showing first.
+        mHandler.postDelayed(new Runnable() {
+            public void run() {
+                if (animationDrawable != null) {
+                    animationDrawable.start();
+                }
+
+            }
+        }, 300);
+
+        super.onWindowFocusChanged(hasFocus);
+    }
+
+    @Override
+    public void dismiss() {
+
+        // Stops a running animation before the window closes.
+        if (animationDrawable != null && animationDrawable.isRunning()) {
+            animationDrawable.stop();
+        }
+        System.gc();
+        super.dismiss();
+
+    }
+
+    /**
+     * [Summary] setTitile 标题（未使用，直接返回对话框）
+     */
+    public CustomProgressDialog setTitile(String strTitle) {
+        return customProgressDialog;
+    }
+
+    /**
+     * [Summary] setMessage 提示内容
+     */
+    public CustomProgressDialog setMessage(String strMessage) {
+        // Shows the message line of the most recently created dialog.
+        TextView tvMsg = (TextView) customProgressDialog.findViewById(R.id.id_tv_loadingmsg);
+        tvMsg.setVisibility(View.VISIBLE);
+        if (tvMsg != null) {
+            tvMsg.setText(strMessage);
+        }
+
+        return customProgressDialog;
+    }
+}
