@@ -17,8 +17,8 @@ import com.sydetor.jubaochi.common.base.activity.BaseCommonSecondActivity;
 import com.sydetor.jubaochi.common.util.LogUtil;
 import com.sydetor.jubaochi.common.util.ObjectUtils;
 import com.sydetor.jubaochi.entity.LoginNewInfoBean;
-import com.sydetor.jubaochi.ui.mvp.login.LoginContract;
-import com.sydetor.jubaochi.ui.mvp.login.LoginPresenter;
+import com.sydetor.jubaochi.ui.login.LoginContract;
+import com.sydetor.jubaochi.ui.login.LoginPresenter;
 import com.sydetor.jubaochi.ui.login2.LoginPresenterImpl;
 import com.sydetor.jubaochi.common.account.WeChatApiConfig;
 import com.sydetor.jubaochi.common.account.AppData;
@@ -28,15 +28,15 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.convert.StringConvert;
 import com.lzy.okgo.model.Response;
 import com.lzy.okrx2.adapter.ObservableResponse;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXTextObject;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -50,7 +50,7 @@ import java.io.ByteArrayOutputStream;
  * SDK passes back through handleIntent. Every share and result path ends in finish().
  */
 public class WXEntryActivity extends BaseCommonSecondActivity
-        implements LoginContract.View2, com.sydetor.jubaochi.ui.mvp.login2.LoginContract.LoginView,IWXAPIEventHandler {
+        implements LoginContract.View2, com.sydetor.jubaochi.ui.login2.LoginContract.LoginView,IWXAPIEventHandler {
 
     private IWXAPI wxApi;
     private Intent intent;

@@ -21,8 +21,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.SocketException;
 
-import org.apache.http.Header;
-import org.apache.http.conn.ConnectTimeoutException;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.conn.ConnectTimeoutException;
 
 public class CommonDataAction {
 
@@ -102,7 +102,7 @@ public class CommonDataAction {
 	 */
 	public void sendGetRequest(String url, final int connectionId) {
 
-		asyncHttpClient.get(context, url, null, null,
+		asyncHttpClient.get(context, url, (Header[]) null, null,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -149,7 +149,7 @@ public class CommonDataAction {
 
 	public static void checkQuestMaintain(Context context, String url) {
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.get(context, url, null, null, new AsyncHttpResponseHandler() {
+		client.get(context, url, (Header[]) null, null, new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
@@ -214,7 +214,7 @@ public class CommonDataAction {
             }
 
 			@Override
-			public void onProgress(int bytesWritten, int totalSize) {
+			public void onProgress(long bytesWritten, long totalSize) {
 				super.onProgress(bytesWritten, totalSize);
 				int count = (int) ((bytesWritten * 1.0 / totalSize) * 100);
 				LogUtil.e("下载 Progress>>>>>", bytesWritten+" / " + totalSize);

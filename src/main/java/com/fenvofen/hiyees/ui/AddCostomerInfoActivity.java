@@ -12,7 +12,7 @@ import com.android.treasurepool.BaseActivity;
 import com.android.treasurepool.R;
 import com.fenvofen.hiyees.data.CommonDataAction;
 import com.fenvofen.hiyees.data.DataControlUtil;
-import com.fenvofen.hiyees.entity.AddCustomerBean;
+import com.sydetor.jubaochi.entity.AddCustomerBean;
 import com.fenvofen.hiyees.listener.HttpDataHandlerListener;
 import com.fenvofen.hiyees.ui.adapter.AddCustomerListAdapter;
 import com.fenvofen.hiyees.ui.widget.MyToast;

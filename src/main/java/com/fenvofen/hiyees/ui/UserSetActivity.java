@@ -1,6 +1,7 @@
 package com.fenvofen.hiyees.ui;
 
 import android.content.Intent;
+import com.sydetor.jubaochi.ui.activity.AboutActivity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;

@@ -1,12 +1,12 @@
 package com.sydetor.jubaochi.event;
 
 import com.sydetor.jubaochi.event.AddCustomerEvent;
-import com.sydetor.jubaochi.event.BindPhoneEvent;
-import com.sydetor.jubaochi.event.CancelEvent;
-import com.sydetor.jubaochi.event.DeclareOpEvent;
-import com.sydetor.jubaochi.event.InsuranceApi;
+import com.sydetor.jubaochi.event.WXBindPhoneEvent;
+import com.sydetor.jubaochi.event.InsureBuyNPDetailEvent;
+import com.sydetor.jubaochi.event.DeclareOPEvent;
+import com.sydetor.jubaochi.event.PolicyConfirmSubmitEvent;
 import com.sydetor.jubaochi.event.LoginEvent;
-import com.sydetor.jubaochi.event.PayPasswordUpdateEvent;
+import com.sydetor.jubaochi.event.PayPwdUpdateEvent;
 import com.sydetor.jubaochi.event.PeopleReplaceEvent;
 import com.sydetor.jubaochi.event.WXLoginEvent;
 import com.sydetor.jubaochi.entity.AddCustomerBean;
@@ -53,7 +53,7 @@ public class EventBusPoster {
         AppEventBus.get().post(new WXLoginEvent(tempMsg,loginBean));
     }
     public static void postWXBindPhoneEvent(boolean isSuccess) {
-        AppEventBus.get().post(new BindPhoneEvent(isSuccess));
+        AppEventBus.get().post(new WXBindPhoneEvent(isSuccess));
     }
 
     /**
@@ -65,7 +65,7 @@ public class EventBusPoster {
      * @param result the result
      */
     public static void postpolicyConfirmSubmitEventBus(String orderNo,boolean result) {
-        AppEventBus.get().post(new InsuranceApi( orderNo,result));
+        AppEventBus.get().post(new PolicyConfirmSubmitEvent( orderNo,result));
     }
 
     /**
@@ -74,7 +74,7 @@ public class EventBusPoster {
      * @param isSuccess 状态码
      */
     public static void postInsureBuyNPDetailEventBus(boolean isSuccess) {
-        AppEventBus.get().post(new CancelEvent(isSuccess));
+        AppEventBus.get().post(new InsureBuyNPDetailEvent(isSuccess));
     }
     /**
      * Post DeclareOp event EventBus.
@@ -82,7 +82,7 @@ public class EventBusPoster {
      * @param isSuccess 状态码
      */
     public static void postDeclareOpEventBus(boolean isSuccess) {
-        AppEventBus.get().post(new DeclareOpEvent(isSuccess));
+        AppEventBus.get().post(new DeclareOPEvent(isSuccess));
     }
     /**
      * Post PeopleReplace event EventBus.
@@ -111,6 +111,6 @@ public class EventBusPoster {
      * @param isSuccess 状态码
      */
     public static void postPayPwdUpdateEventBus(boolean isSuccess) {
-        AppEventBus.get().post(new PayPasswordUpdateEvent(isSuccess));
+        AppEventBus.get().post(new PayPwdUpdateEvent(isSuccess));
     }
 }

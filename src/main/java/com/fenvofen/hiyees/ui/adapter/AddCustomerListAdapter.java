@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.treasurepool.R;
-import com.fenvofen.hiyees.entity.AddCustomerBean;
+import com.sydetor.jubaochi.entity.AddCustomerBean;
 import com.fenvofen.hiyees.ui.widget.CustomProgressDialog;
 import com.fenvofen.hiyees.ui.widget.MyPopupDialog;
 import com.fenvofen.hiyees.util.DeviceInfoUtil;

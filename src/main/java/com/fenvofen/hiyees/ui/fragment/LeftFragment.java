@@ -24,7 +24,7 @@ import com.fenvofen.hiyees.entity.MyPrintNews;
 import com.fenvofen.hiyees.entity.ResultModel;
 import com.fenvofen.hiyees.listener.HttpDataHandlerListener;
 import com.fenvofen.hiyees.presenter.MyPresenter;
-import com.fenvofen.hiyees.ui.AboutActivity;
+import com.sydetor.jubaochi.ui.activity.AboutActivity;
 import com.fenvofen.hiyees.ui.ClaimListActivity;
 import com.fenvofen.hiyees.ui.CouponActivity;
 import com.fenvofen.hiyees.ui.LoginActivity;

@@ -75,6 +75,7 @@ public class ApiUrls {
     // policy process
     public static final String POLICY_ORDER_LIST_URL = getPolicyHost() + getApi() + "/policy/order/list";
     public static final String ORDER_ONE_DETAIL_URL = getPolicyHost() + getApi() + "/policy/order/oneDetail";
+    public static final String CUSTOMER_ORDER_DETAIL_URL = ORDER_ONE_DETAIL_URL;
     public static final String MY_POLICY_URL = getPolicyHost() + getApi() + "/policy/order/myPolicy";
     public static final String MY_POLICY_V2_URL = getPolicyHost() + getApi() + "/policy/order/myPolicyV2";
     public static final String QUERY_SYSTEM_URL = getPolicyHost() + getApi() + "/policy/common/querySystem";

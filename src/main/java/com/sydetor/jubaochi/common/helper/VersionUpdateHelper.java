@@ -21,9 +21,9 @@ import com.sydetor.jubaochi.common.util.NetworkUtils;
 import com.sydetor.jubaochi.entity.VersionUpdateBean;
 import com.sydetor.jubaochi.event.VersionUpdateEvent;
 import com.sydetor.jubaochi.ui.service.VersionUpdateService;
-import com.sydetor.jubaochi.ui.widget.dialog.RxDialog.RxDialogSureCancel;
-import com.sydetor.jubaochi.ui.widget.dialog.RxDialog.RxDialogUpdateApk;
-import com.sydetor.jubaochi.ui.widget.dialog.RxDialog.RxDialogUpdateApkForce;
+import com.sydetor.jubaochi.ui.widget.dialog.rxdialog.RxDialogSureCancel;
+import com.sydetor.jubaochi.ui.widget.dialog.rxdialog.RxDialogUpdateApk;
+import com.sydetor.jubaochi.ui.widget.dialog.rxdialog.RxDialogUpdateApkForce;
 import com.sydetor.jubaochi.ui.widget.toast.MyToast;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
@@ -126,7 +126,7 @@ public class VersionUpdateHelper implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder ibinder) {
         service = ((VersionUpdateService.LocalBinder) ibinder).getService();
-        service.setCheckVersionCallBack(new VersionUpdateService.CheckVersionCallBack() {
+        service.setCheckVersionCallBack(new VersionUpdateService.CheckVersionCallback() {
             @Override
             public void onSuccess() {
                 final VersionUpdateBean versionInfo = service.getVersionUpdateBean();

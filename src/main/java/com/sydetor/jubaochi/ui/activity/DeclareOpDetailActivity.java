@@ -23,7 +23,7 @@ import com.sydetor.jubaochi.common.util.ObjectUtils;
 import com.sydetor.jubaochi.common.util.TitleBarManager;
 import com.sydetor.jubaochi.entity.DecalreDetailBean;
 import com.sydetor.jubaochi.entity.MyPolicyDBean;
-import com.sydetor.jubaochi.event.DeclareOpEvent;
+import com.sydetor.jubaochi.event.DeclareOPEvent;
 import com.sydetor.jubaochi.event.EventBusPoster;
 import com.sydetor.jubaochi.ui.declare.DeclareContract;
 import com.sydetor.jubaochi.ui.declare.DeclareDownloadPresenter;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows one declaration read-only. Its fields come from the detail presenter, its file comes from
- * the download presenter, and the screen closes on a successful DeclareOpEvent.
+ * the download presenter, and the screen closes on a successful DeclareOPEvent.
  */
 public class DeclareOpDetailActivity extends BaseCommonSecondActivity implements DeclareContract.View2, DeclareDetailContract.DeclareDetailView {
 
@@ -347,7 +347,7 @@ public class DeclareOpDetailActivity extends BaseCommonSecondActivity implements
      * MAIN delivery makes finish() run on the UI thread, whatever thread posted the event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setDeclareOPEventt(DeclareOpEvent declareOPEvent) {
+    public void setDeclareOPEventt(DeclareOPEvent declareOPEvent) {
         if (declareOPEvent.isDeclareSuccess()) {
             finish();
         }

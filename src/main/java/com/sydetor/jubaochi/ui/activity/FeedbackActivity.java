@@ -33,7 +33,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.sydetor.jubaochi.common.account.AppData;
 import com.sydetor.jubaochi.common.base.MainApplication;
 import com.sydetor.jubaochi.common.base.activity.BaseCommonSecondActivity;
-import com.sydetor.jubaochi.common.base.presenter.BasePresenter;
+import com.sydetor.jubaochi.common.base.presenter.BasePresenter2;
 import com.sydetor.jubaochi.common.helper.filter.ChineseLengthFilter;
 import com.sydetor.jubaochi.common.util.AppUtils;
 import com.sydetor.jubaochi.common.util.LogUtil;
@@ -99,12 +99,12 @@ public class FeedbackActivity extends BaseCommonSecondActivity implements View.O
      * and onNext use those fields.
      */
     @Override
-    protected BasePresenter createFirstPresenter() {
+    protected BasePresenter2 createFirstPresenter() {
         return createUploadPresenter();
     }
 
     @Override
-    protected BasePresenter createSecondPresenter() {
+    protected BasePresenter2 createSecondPresenter() {
         return createFeedbackPresenter();
     }
 

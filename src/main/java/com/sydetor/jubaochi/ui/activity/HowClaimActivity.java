@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.android.treasurepool.R;
+import com.sydetor.jubaochi.common.account.ApiUrls;
 import com.sydetor.jubaochi.common.base.activity.BaseActivity;
 import com.sydetor.jubaochi.common.util.TitleBarManager;
 import com.sydetor.jubaochi.common.util.StatusBarUtil2;
@@ -41,6 +42,7 @@ public class HowClaimActivity extends BaseActivity {
                 dismissProgress();
             }
         });
+        webView.loadUrl(ApiUrls.HOW_CLAIM_URL);
     }
 
     @Override

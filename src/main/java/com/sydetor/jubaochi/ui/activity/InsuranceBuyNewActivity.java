@@ -32,7 +32,7 @@ import com.sydetor.jubaochi.common.util.TimeUtil;
 import com.sydetor.jubaochi.common.util.TitleBarManager;
 import com.sydetor.jubaochi.common.util.analytics.AnalyticsLogger;
 import com.sydetor.jubaochi.event.AddCustomerEvent;
-import com.sydetor.jubaochi.event.InsuranceApi;
+import com.sydetor.jubaochi.event.PolicyConfirmSubmitEvent;
 import com.sydetor.jubaochi.event.EventBusPoster;
 import com.sydetor.jubaochi.entity.CitySelectBean;
 import com.sydetor.jubaochi.entity.InsuranceBuyCommonBean;
@@ -118,12 +118,12 @@ public class InsuranceBuyNewActivity extends BaseCommonSecondActivity implements
 
 
     @Override
-    protected BasePresenter2 provideExtraPresenter() {
+    protected BasePresenter2 createSecondPresenter() {
         return createTemplatePresenter();
     }
 
     @Override
-    protected BasePresenter2 providePresenter() {
+    protected BasePresenter2 createFirstPresenter() {
         return createPresenter();
     }
 
@@ -358,7 +358,7 @@ public class InsuranceBuyNewActivity extends BaseCommonSecondActivity implements
     private void submitInsurance() {
         String orderId = "";
 
-        Map<String, String> parms = new HashMap<>();
+        HashMap<String, String> parms = new HashMap<>();
         //固定传的参数
         parms.put("productType", buyBean.getProductType());
 
@@ -1033,7 +1033,7 @@ public class InsuranceBuyNewActivity extends BaseCommonSecondActivity implements
 
     //保单提交后更新保单id
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setPolicyConfirmSubmitEvent(InsuranceApi event) {
+    public void setPolicyConfirmSubmitEvent(PolicyConfirmSubmitEvent event) {
         if (event != null) {
             // Integer.parseInt throws NumberFormatException if the order id is not a plain
             // integer. After this event the confirm page is told an order id is needed.

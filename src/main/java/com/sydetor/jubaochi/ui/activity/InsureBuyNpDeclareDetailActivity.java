@@ -30,7 +30,7 @@ import com.sydetor.jubaochi.entity.DecalreDetailListBean;
 import com.sydetor.jubaochi.entity.MyPolicyDBean;
 import com.sydetor.jubaochi.entity.PeopleReplaceNumListBean;
 import com.sydetor.jubaochi.entity.ReplacePeopleListBean;
-import com.sydetor.jubaochi.event.DeclareOpEvent;
+import com.sydetor.jubaochi.event.DeclareOPEvent;
 import com.sydetor.jubaochi.event.PeopleReplaceEvent;
 import com.sydetor.jubaochi.event.EventBusPoster;
 import com.sydetor.jubaochi.ui.declare.FileDownloadContract;
@@ -415,7 +415,7 @@ public class InsureBuyNpDeclareDetailActivity extends BaseCommonSecondActivity i
      * Delivered on the main thread. This screen closes only when the event reports success.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setDeclareOPEvent(DeclareOpEvent declareOpEvent) {
+    public void setDeclareOPEvent(DeclareOPEvent declareOpEvent) {
         if (declareOpEvent.isDeclareSuccess()) {
             finish();
         }

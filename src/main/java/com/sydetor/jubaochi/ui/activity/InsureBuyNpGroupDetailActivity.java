@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.treasurepool.R;
-import com.sydetor.jubaochi.event.DeclareOpEvent;
+import com.sydetor.jubaochi.event.DeclareOPEvent;
 import com.sydetor.jubaochi.event.PeopleReplaceEvent;
 import com.sydetor.jubaochi.common.account.AppData;
 import com.sydetor.jubaochi.common.base.presenter.BasePresenter2;
@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 public class InsureBuyNpGroupDetailActivity extends BaseCommonThirdActivity implements InsureNpDetailDeclareAdapter.DeclareListener,
-        PeopleContract.PeopleView, FileDownloadContract.View2, CustomerOrderContract.CustomerOrderView {
+        PeopleContract.PeopleView, FileDownloadContract.View2, CustomerOrderContract.CustomerOrderDetailView {
     @BindView(R.id.title_layout)
     View topView;
     @BindColor(R.color.toolbar_color)
@@ -503,7 +503,7 @@ public class InsureBuyNpGroupDetailActivity extends BaseCommonThirdActivity impl
      * closes.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setDeclareOPEvent(DeclareOpEvent declareOPEvent) {
+    public void setDeclareOPEvent(DeclareOPEvent declareOPEvent) {
         if (declareOPEvent.isDeclareSuccess()) {
             finish();
         }

@@ -46,7 +46,7 @@ import com.sydetor.jubaochi.ui.widget.dialog.customerdialog.ContactCustomerDialo
 import com.sydetor.jubaochi.ui.widget.dialog.customerdialog.LoginPhoneSmsDialog;
 import com.sydetor.jubaochi.ui.widget.dialog.customerdialog.WXLoginBindPhoneDialog;
 import com.sydetor.jubaochi.ui.widget.toast.ToastUtils;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -21,8 +21,8 @@ import com.sydetor.jubaochi.common.util.StatusBarUtil2;
 import com.sydetor.jubaochi.common.util.TimeUtil;
 import com.sydetor.jubaochi.common.util.TitleBarManager;
 import com.sydetor.jubaochi.common.util.analytics.AnalyticsLogger;
-import com.sydetor.jubaochi.event.CancelEvent;
-import com.sydetor.jubaochi.event.DeclareOpEvent;
+import com.sydetor.jubaochi.event.InsureBuyNPDetailEvent;
+import com.sydetor.jubaochi.event.DeclareOPEvent;
 import com.sydetor.jubaochi.event.PeopleReplaceEvent;
 import com.sydetor.jubaochi.event.EventBusPoster;
 import com.sydetor.jubaochi.ui.fragment.MyPolicyNewFragment;
@@ -275,7 +275,7 @@ public class MyPolicyNewActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setInsureBuyNPDetailEvent(CancelEvent event) {
+    public void setInsureBuyNPDetailEvent(InsureBuyNPDetailEvent event) {
         if (event.isCancleSuccess()) {
             MyPolicyNewFragment fragment = (MyPolicyNewFragment) fragments.get(1);
             fragment.reloadRefresh();
@@ -283,7 +283,7 @@ public class MyPolicyNewActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setDeclareOPEvent(DeclareOpEvent event) {
+    public void setDeclareOPEvent(DeclareOPEvent event) {
         if (event.isDeclareSuccess()) {
             MyPolicyNewFragment fragment = (MyPolicyNewFragment) fragments.get(1);
             fragment.reloadRefresh();

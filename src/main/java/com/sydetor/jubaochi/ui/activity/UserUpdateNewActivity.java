@@ -22,8 +22,8 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.treasurepool.R;
-import com.sydetor.jubaochi.event.BindPhoneEvent;
-import com.sydetor.jubaochi.event.PayPasswordUpdateEvent;
+import com.sydetor.jubaochi.event.WXBindPhoneEvent;
+import com.sydetor.jubaochi.event.PayPwdUpdateEvent;
 import com.sydetor.jubaochi.common.account.AppData;
 import com.sydetor.jubaochi.common.base.MainApplication;
 import com.sydetor.jubaochi.common.base.presenter.BasePresenter2;
@@ -47,7 +47,7 @@ import com.sydetor.jubaochi.ui.userinfo.UserInfoPresenter;
 import com.sydetor.jubaochi.ui.widget.dialog.customerdialog.UpdateSureCancelDialog;
 import com.sydetor.jubaochi.ui.widget.dialog.customerdialog.UpdateUserPhotolDialog;
 import com.sydetor.jubaochi.ui.widget.toast.ToastUtils;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
 
@@ -578,7 +578,7 @@ public class UserUpdateNewActivity extends BaseCommonThirdActivity implements Us
      * labels.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setPayPwdUpdateEvent(PayPasswordUpdateEvent event) {
+    public void setPayPwdUpdateEvent(PayPwdUpdateEvent event) {
         if (event.isSuccess()) {
             userInfoPresenter.getUserInfo(false);
         }
@@ -589,7 +589,7 @@ public class UserUpdateNewActivity extends BaseCommonThirdActivity implements Us
      * setUserBean, so other screens reading AppData see WeChat as bound.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setWXBindPhoneEvent(BindPhoneEvent event) {
+    public void setWXBindPhoneEvent(WXBindPhoneEvent event) {
         if (event.isBindPhone()) {
             LogUtil.e("-----------isBindPhone", "" + event.isBindPhone());
             UserNewInfoBean bean = AppData.getInstance().getUserBean();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sydetor.jubaochi.common.base.adapter.MultiItemTypeAdapter;
 import com.sydetor.jubaochi.common.util.ObjectUtils;
-import com.sydetor.jubaochi.ui.callback.ProductsFilterCallback;
+import com.sydetor.jubaochi.ui.callback.ProcFilterCallback;
 import com.sydetor.jubaochi.ui.itemdelegate.ProductsFilterMultiItemBean;
 import com.sydetor.jubaochi.ui.itemdelegate.ProductFilterSubmitItemDelegate;
 import com.sydetor.jubaochi.ui.itemdelegate.ProductFilterTypeItemDelegate;
@@ -20,7 +20,7 @@ public class ProductsFilterAdapter extends MultiItemTypeAdapter<ProductsFilterMu
 
     private ProductFilterTypeItemDelegate filterTypeDelegate;
 
-    public ProductsFilterAdapter(Context context, List<ProductsFilterMultiItemBean> datas, HashMap<String, String> filterMaps, ProductsFilterCallback callback) {
+    public ProductsFilterAdapter(Context context, List<ProductsFilterMultiItemBean> datas, HashMap<String, String> filterMaps, ProcFilterCallback callback) {
         super(context, datas);
         filterTypeDelegate = new ProductFilterTypeItemDelegate(context, filterMaps);
         addItemViewDelegate(0, filterTypeDelegate);

@@ -5,7 +5,7 @@ import com.sydetor.jubaochi.entity.PeopleTypeBean;
 import java.util.List;
 
 public interface PeopleTypeCallback {
-    void onError(int code, @io.reactivex.annotations.e Throwable e);
+    void onError(int code, @io.reactivex.annotations.NonNull Throwable e);
 
     /**
      * A bare null argument is ambiguous between the list and String overloads.

@@ -15,7 +15,7 @@ import com.lzy.okrx2.adapter.ObservableResponse;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -39,18 +39,18 @@ public class ConfirmPayModelImpl extends BaseModel2 implements ConfirmPayContrac
                 .adapt(new ObservableResponse<String>());
         observable.doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(@e Disposable disposable) throws Exception {
+            public void accept(@NonNull Disposable disposable) throws Exception {
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
             @Override
-            public void onSubscribe(@e Disposable disposable) {
+            public void onSubscribe(@NonNull Disposable disposable) {
                 // Registering the subscription with the base model lets stopDispose cancel a
                 // request that is still running.
                 addDisposable(disposable);
             }
 
             @Override
-            public void onNext(@e Response<String> response) {
+            public void onNext(@NonNull Response<String> response) {
                 try {
                     onBaseNext("ConfirmPay", response.body());
                     JSONObject jsonObject = JSON.parseObject(response.body());
@@ -76,7 +76,7 @@ public class ConfirmPayModelImpl extends BaseModel2 implements ConfirmPayContrac
             }
 
             @Override
-            public void onError(@e Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 onBaseError(e);
                 if (ObjectUtils.isNotEmpty(callback)) {
                     callback.onError(requestId, e);
@@ -104,16 +104,16 @@ public class ConfirmPayModelImpl extends BaseModel2 implements ConfirmPayContrac
                 .adapt(new ObservableResponse<String>());
         observable.doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(@e Disposable disposable) throws Exception {
+            public void accept(@NonNull Disposable disposable) throws Exception {
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
             @Override
-            public void onSubscribe(@e Disposable disposable) {
+            public void onSubscribe(@NonNull Disposable disposable) {
                 addDisposable(disposable);
             }
 
             @Override
-            public void onNext(@e Response<String> response) {
+            public void onNext(@NonNull Response<String> response) {
                 try {
                     // Uses the same tag as the order overload.
                     onBaseNext("ConfirmPay", response.body());
@@ -136,7 +136,7 @@ public class ConfirmPayModelImpl extends BaseModel2 implements ConfirmPayContrac
             }
 
             @Override
-            public void onError(@e Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 onBaseError(e);
                 if (ObjectUtils.isNotEmpty(callback)) {
                     callback.onError(requestId, e);

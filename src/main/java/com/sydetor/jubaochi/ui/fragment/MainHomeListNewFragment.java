@@ -158,6 +158,7 @@ public class MainHomeListNewFragment extends BaseCommonFragment implements Produ
 
     @TargetApi(Build.VERSION_CODES.M)
     private void setupListeners() {
+        refreshLayout.setOnRefreshListener(this);
         loadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
@@ -356,14 +357,14 @@ public class MainHomeListNewFragment extends BaseCommonFragment implements Produ
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        // Runs initData 2000 ms after the pull. The refresh indicator is closed by finishRefresh
-        // in the request callbacks.
+        // Reloads page 1 (lazyLoad) 2000 ms after the pull. The refresh indicator is closed by
+        // finishRefresh in the request callbacks.
         refreshlayout.getLayout().postDelayed(new Runnable() {
 
             @Override
 
             public void run() {
-                initData();
+                lazyLoad();
             }
         }, 2000);
     }

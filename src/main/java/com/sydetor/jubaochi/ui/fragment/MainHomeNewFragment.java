@@ -119,7 +119,7 @@ public class MainHomeNewFragment extends BaseCommonSecondFragment
     private ChatView chatView;
 
     @Override
-    protected BasePresenter2 refreshLazyLoad() {
+    protected BasePresenter2 createFirstPresenter() {
         // dataPresenter is assigned only here and in initDataPresenter. initData, onRefresh and
         // onDestroy dereference it.
         return initDataPresenter();
@@ -573,6 +573,10 @@ public class MainHomeNewFragment extends BaseCommonSecondFragment
         // example, empty list3 with 2 and 1 items gives 3 tips, list1's first. The tips are always
         // replaced, with an empty list if all three are empty.
         refreshLayout.finishRefresh();
+        // No notice row after it was closed today, though a refresh still asks for the notices.
+        if (marqueeItem == null) {
+            return;
+        }
         List<String> margueeTigs = new ArrayList<>();
         if (ObjectUtils.isNotEmpty(mainLoopInfoListBeen.getList3())) {
             for (MainLoopInfoBean bean : mainLoopInfoListBeen.getList3()) {

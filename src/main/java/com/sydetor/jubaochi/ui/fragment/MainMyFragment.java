@@ -148,7 +148,6 @@ public class MainMyFragment extends BaseCommonFragment implements UserInfoContra
     }
 
 
-    @Override
     protected void initListeners() {
 
     }

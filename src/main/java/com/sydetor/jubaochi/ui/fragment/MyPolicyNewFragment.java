@@ -98,7 +98,7 @@ public class MyPolicyNewFragment extends BaseCommonThirdFragment implements MyPo
      * presenter in a field that the request methods depend on.
      */
     @Override
-    protected BasePresenter2 refreshLazyLoad() {
+    protected BasePresenter2 createFirstPresenter() {
         return createListPresenter();
     }
 
@@ -600,6 +600,6 @@ public class MyPolicyNewFragment extends BaseCommonThirdFragment implements MyPo
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
     }
 }

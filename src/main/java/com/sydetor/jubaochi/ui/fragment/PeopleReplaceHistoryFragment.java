@@ -74,7 +74,7 @@ public class PeopleReplaceHistoryFragment extends BaseCommonSecondFragment imple
     }
 
     @Override
-    protected BasePresenter2 refreshLazyLoad() {
+    protected BasePresenter2 createFirstPresenter() {
         return createHistoryPresenter();
     }
 
@@ -197,7 +197,7 @@ public class PeopleReplaceHistoryFragment extends BaseCommonSecondFragment imple
      * 根据条件查询数据
      */
     public void getData(int pageNum, int pageSize, boolean showLoading) {
-        // This does nothing until refreshLazyLoad has created the presenter, and nothing again
+        // This does nothing until createFirstPresenter has created the presenter, and nothing again
         // after onDestroy clears it.
         if (ObjectUtils.isNotEmpty(historyPresenter)) {
             historyPresenter.getReplaceHistoryList(85, orderId, type, pageNum, pageSize, showLoading);
@@ -379,7 +379,7 @@ public class PeopleReplaceHistoryFragment extends BaseCommonSecondFragment imple
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
     }
 
 }

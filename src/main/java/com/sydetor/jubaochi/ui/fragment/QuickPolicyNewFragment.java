@@ -94,7 +94,7 @@ public class QuickPolicyNewFragment extends BaseCommonSecondFragment implements 
     }
 
     @Override
-    protected BasePresenter2 refreshLazyLoad() {
+    protected BasePresenter2 createFirstPresenter() {
         return createPolicyPresenter();
     }
 

@@ -81,7 +81,6 @@ public class ReplacePeopleFragment extends BaseCommonFragment implements Replace
      */
     private boolean loadingMore = false;
 
-    @Override
     protected void initData() {
 
     }
@@ -153,7 +152,7 @@ public class ReplacePeopleFragment extends BaseCommonFragment implements Replace
         super.onViewCreated(view, savedInstanceState);
         initView(view);
         initListeners();
-        loadData();
+        loadFirstPage();
     }
 
     protected void initView(View view) {
@@ -208,7 +207,7 @@ public class ReplacePeopleFragment extends BaseCommonFragment implements Replace
         }, recyclerView);
     }
 
-    private void loadData() {
+    private void loadFirstPage() {
         loadingMore = false;
         getData(1, 20, true);
     }

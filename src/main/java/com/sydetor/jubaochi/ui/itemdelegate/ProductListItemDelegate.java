@@ -17,7 +17,7 @@ import com.sydetor.jubaochi.entity.ProductInfoBean;
 import com.sydetor.jubaochi.ui.adapter.MainHomeProductTipAdapter;
 import com.sydetor.jubaochi.ui.listener.ItemViewDelegate;
 import com.sydetor.jubaochi.ui.viewHolder.ViewHolder;
-import com.sydetor.jubaochi.ui.widget.recyclerView.WrapContentLinearLayoutManager;
+import com.sydetor.jubaochi.ui.widget.recyclerview.WrapContentLinearLayoutManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;

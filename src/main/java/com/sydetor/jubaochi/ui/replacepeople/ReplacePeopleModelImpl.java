@@ -16,7 +16,7 @@ import com.lzy.okrx2.adapter.ObservableResponse;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -44,18 +44,18 @@ public class ReplacePeopleModelImpl extends BaseModel2 implements ReplacePeopleC
                 .adapt(new ObservableResponse<String>());
         observable.doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(@e Disposable disposable) throws Exception {
+            public void accept(@NonNull Disposable disposable) throws Exception {
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
             @Override
-            public void onSubscribe(@e Disposable disposable) {
+            public void onSubscribe(@NonNull Disposable disposable) {
                 // Registering the subscription with the base model lets stopDispose cancel a
                 // request that is still running.
                 addDisposable(disposable);
             }
 
             @Override
-            public void onNext(@e Response<String> response) {
+            public void onNext(@NonNull Response<String> response) {
                 try {
                     // The raw body goes to the base hook before parsing, so it is seen even when
                     // the checks below reject it.
@@ -87,7 +87,7 @@ public class ReplacePeopleModelImpl extends BaseModel2 implements ReplacePeopleC
             }
 
             @Override
-            public void onError(@e Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 onBaseError(e);
                 if (ObjectUtils.isNotEmpty(callback)) {
                     callback.onError(requestId, e);

@@ -32,9 +32,9 @@ public class SmsCodeModelImpl extends BaseModel2 implements SmsCodeContract.SmsC
     public void onSmsCodeNext(int requestCode, String mobile, String bizCode, StringView view) {
         this.listener = view;
 
-        // This variant is a GET to BANNER_LIST_ALT_URL; smsCodeNext sends the same params as a
+        // This variant is a GET to SMS_SEND_ALT_URL; smsCodeNext sends the same params as a
         // POST to SMS_SEND_MESSAGE_URL.
-        Observable<Response<String>> service = OkGo.<String>get(ApiUrls.BANNER_LIST_ALT_URL)
+        Observable<Response<String>> service = OkGo.<String>get(ApiUrls.SMS_SEND_ALT_URL)
                 .headers("X-Authorization", AppData.getInstance().getToken())
                 .params("mobile", mobile)
                 .params("bizCode", bizCode)

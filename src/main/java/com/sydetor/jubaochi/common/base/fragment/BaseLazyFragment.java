@@ -145,6 +145,30 @@ public abstract class BaseLazyFragment extends Fragment {
         return rootView;
     }
 
+    private View spacingView;
+
+    /**
+     * Names the view that initSpacing pads, normally the fragment's root view.
+     */
+    protected void initRootView(View view) {
+        spacingView = view;
+    }
+
+    /**
+     * Pads the view from initRootView by dp at the top, so its title bar clears the status bar,
+     * when the host window draws under a translucent status bar. Otherwise nothing changes.
+     */
+    protected void initSpacing(int dp) {
+        if (spacingView == null || getActivity() == null) {
+            return;
+        }
+        int flags = getActivity().getWindow().getAttributes().flags;
+        if ((flags & android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0) {
+            int px = (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+            spacingView.setPadding(spacingView.getPaddingLeft(), px, spacingView.getPaddingRight(), spacingView.getPaddingBottom());
+        }
+    }
+
     /**
      * Requires onViewCreated to have run; before that getRootView() is null. The result is cast to
      * whatever type the caller expects.

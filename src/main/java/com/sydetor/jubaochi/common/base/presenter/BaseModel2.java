@@ -31,7 +31,7 @@ public class BaseModel2 {
         LogUtil.e("--------------------" + tag, value);
     }
 
-    public void onBaseError(@io.reactivex.annotations.e Throwable value) {
+    public void onBaseError(@io.reactivex.annotations.NonNull Throwable value) {
         LogUtil.e("--------------------Throwable", value.toString());
         value.printStackTrace();
         // IllegalStateException messages may carry a JSON body. The "info" field is shown first,

@@ -21,6 +21,15 @@ public abstract class BasePresenter2<T, M> {
 
     protected abstract M createModel();
 
+    /**
+     * Other names subclasses give the model hook; each builds the model through createModel.
+     */
+    protected Object getModel() { return createModel(); }
+
+    protected Object initModel() { return createModel(); }
+
+    protected Object onCreateModel() { return createModel(); }
+
     protected T getView() {
         if (view != null) {
             // Returns null once the view has been detached or collected, so check isViewAttached

@@ -10,6 +10,7 @@ import com.sydetor.jubaochi.common.base.MainApplication;
 import com.sydetor.jubaochi.common.helper.NotificationHelper;
 import com.sydetor.jubaochi.common.helper.TaskExecutor;
 import com.sydetor.jubaochi.common.util.LogUtil;
+import com.sydetor.jubaochi.common.util.push.handler.PushHandler;
 import com.sydetor.jubaochi.ui.widget.toast.ToastUtils;
 import com.umeng.message.UTrack;
 import com.umeng.message.UmengMessageHandler;
@@ -19,7 +20,7 @@ import com.umeng.message.entity.UMessage;
  * Handles incoming push messages. builder_id picks how a notification is built, and custom
  * (non-notification) messages are tracked and shown as a toast.
  */
-public class PushMessageHandler extends UmengMessageHandler {
+public class PushMessageHandler extends UmengMessageHandler implements PushHandler {
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override

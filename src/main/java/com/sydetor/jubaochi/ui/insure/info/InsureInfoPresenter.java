@@ -31,7 +31,7 @@ public class InsureInfoPresenter extends BasePresenter2 implements CitySelectVie
      * have no model.
      */
     @Override
-    protected InsureInfoContract.InsureInfoModelIface newModel() {
+    protected InsureInfoContract.InsureInfoModelIface createModel() {
         model = new InsureInfoModel();
         return model;
     }

@@ -22,7 +22,7 @@ public class SubmitInsurePresenter extends BasePresenter2 implements StringView,
     }
 
     @Override
-    protected SubmitInsureContract.SubmitInsureModelIface newModel() {
+    protected SubmitInsureContract.SubmitInsureModelIface createModel() {
         model = new SubmitInsureModel();
         return model;
     }

@@ -10,8 +10,8 @@ import com.sydetor.jubaochi.ui.callback.StringView;
  * Bridges the pay-password view and PayPwdModel. It also serves as the model's StringView, so
  * results come back through onNext, onError and onComplete.
  */
-public class PayPwdPresenter extends BasePresenter2<PayPwdContract.Model,
-        PayPwdContract.View2> implements StringView,
+public class PayPwdPresenter extends BasePresenter2<PayPwdContract.View2,
+        PayPwdContract.Model> implements StringView,
         PayPwdContract.Presenter {
 
     private PayPwdContract.View2 view;

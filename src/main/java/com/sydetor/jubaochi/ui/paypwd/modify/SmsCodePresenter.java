@@ -10,8 +10,8 @@ import com.sydetor.jubaochi.ui.callback.StringView;
  * Bridges the SMS-code view and SmsCodeModel. It serves as the model's StringView, so results
  * return through the callbacks below.
  */
-public class SmsCodePresenter extends BasePresenter2<SmsCodeContract.Model,
-        SmsCodeContract.View2> implements StringView,
+public class SmsCodePresenter extends BasePresenter2<SmsCodeContract.View2,
+        SmsCodeContract.Model> implements StringView,
         SmsCodeContract.Presenter {
 
     private SmsCodeContract.View2 view;

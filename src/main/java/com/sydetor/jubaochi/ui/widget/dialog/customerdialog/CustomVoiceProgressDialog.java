@@ -1,4 +1,4 @@
-package com.sydetor.jubaochi.ui.widget.dialog.CustomerDialog;
+package com.sydetor.jubaochi.ui.widget.dialog.customerdialog;
 
 import android.app.Dialog;
 import android.content.Context;

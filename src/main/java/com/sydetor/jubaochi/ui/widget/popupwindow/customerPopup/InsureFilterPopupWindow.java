@@ -13,7 +13,7 @@ import com.sydetor.jubaochi.ui.adapter.ProductsFilterAdapter;
 import com.sydetor.jubaochi.ui.itemdelegate.ProductsFilterMultiItemBean;
 import com.sydetor.jubaochi.ui.listener.OnProcFilterCallBack;
 import com.sydetor.jubaochi.ui.widget.popupwindow.commonPopup.BasePopup;
-import com.sydetor.jubaochi.ui.widget.recyclerView.WrapContentLinearLayoutManager;
+import com.sydetor.jubaochi.ui.widget.recyclerview.WrapContentLinearLayoutManager;
 
 import java.util.HashMap;
 import java.util.List;

@@ -113,7 +113,7 @@ public class PolicyListQuickModelImpl extends BaseCommonModelImpl implements Pol
         // field.
         this.listener = listener;
         // TypeToken's anonymous subclass keeps the full generic type for parsing the response.
-        Observable<MyPolicyDListBean> response = getData(new TypeToken<LzyResponse<MyPolicyDListBean>>() {
+        Observable<MyPolicyDListBean> response = PolicyListQuickModelImpl.<LzyResponse<MyPolicyDListBean>>getData(new TypeToken<LzyResponse<MyPolicyDListBean>>() {
         }.getType(), flag, Constants.URL_ADDED_MY_POLICY, productType, pageIndex, pageSize, startDate, endDate, keyword)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {

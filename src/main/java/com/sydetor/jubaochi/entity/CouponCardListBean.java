@@ -1,0 +1,9 @@
+package com.sydetor.jubaochi.entity;
+
+import java.io.Serializable;
+
+/**
+ * One page of coupon cards.
+ */
+public class CouponCardListBean implements Serializable {
+}

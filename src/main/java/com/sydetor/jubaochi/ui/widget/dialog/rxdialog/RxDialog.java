@@ -1,0 +1,40 @@
+package com.sydetor.jubaochi.ui.widget.dialog.rxdialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Sure/cancel dialog with a title and a content line. The texts are the layout's own unless set;
+ * nothing closes the dialog on a button tap, the caller's listeners do.
+ */
+public class RxDialog extends UpdateApkDialog {
+
+    public RxDialog(Context context) {
+        super(context);
+        hideUpdateParts();
+    }
+
+    public RxDialog(Activity context) {
+        super(context);
+        hideUpdateParts();
+    }
+
+    public RxDialog(Context context, int themeResId) {
+        super(context, themeResId);
+        hideUpdateParts();
+    }
+
+    /** The logo, second title and link belong to the update dialog only. */
+    private void hideUpdateParts() {
+        if (getLogoView() != null) {
+            getLogoView().setVisibility(View.GONE);
+        }
+        if (getTvContentTitle() != null) {
+            getTvContentTitle().setVisibility(View.GONE);
+        }
+        if (getTvContentUrl() != null) {
+            getTvContentUrl().setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.sydetor.jubaochi.ui.widget.dialog.rxdialog;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * Sure/cancel question dialog.
+ */
+public class RxDialogSureCancel extends RxDialog {
+
+    public RxDialogSureCancel(Context context) {
+        super(context);
+    }
+
+    public RxDialogSureCancel(Activity context) {
+        super(context);
+    }
+}
