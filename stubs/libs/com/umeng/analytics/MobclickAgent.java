@@ -48,6 +48,11 @@ public class MobclickAgent {
         EVENTS.add(new Event(eventId, attributes));
     }
 
+    /** An event with one label; kept with the label under the attribute "label". */
+    public static synchronized void onEvent(Context context, String eventId, String label) {
+        EVENTS.add(new Event(eventId, Collections.singletonMap("label", label)));
+    }
+
     public static synchronized List<Event> getEvents() {
         return new ArrayList<>(EVENTS);
     }

@@ -26,10 +26,11 @@ public class PushAgent {
         this.context = context;
     }
 
+    /** One agent per application: a new application (a new app start) gets a fresh agent. */
     public static synchronized PushAgent getInstance(Context context) {
-        if (instance == null) {
-            Context app = context.getApplicationContext();
-            instance = new PushAgent(app != null ? app : context);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
+            instance = new PushAgent(app);
         }
         return instance;
     }

@@ -57,8 +57,10 @@ public class PermissionRequest {
 
     public void start() {
         List<String> missing = new ArrayList<>();
+        List<String> declared = declaredPermissions();
         for (String permission : permissions) {
-            if (!isGranted(permission)) {
+            // Android refuses a permission the manifest does not declare without asking the user.
+            if (!isGranted(permission) && declared.contains(permission)) {
                 missing.add(permission);
             }
         }
@@ -101,6 +103,16 @@ public class PermissionRequest {
             if (deniedAction != null) {
                 deniedAction.onAction(denied);
             }
+        }
+    }
+
+    private List<String> declaredPermissions() {
+        try {
+            String[] requested = context.getPackageManager().getPackageInfo(context.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions;
+            return requested == null ? new ArrayList<String>() : java.util.Arrays.asList(requested);
+        } catch (PackageManager.NameNotFoundException e) {
+            return new ArrayList<>();
         }
     }
 

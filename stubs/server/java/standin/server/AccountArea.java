@@ -173,6 +173,11 @@ final class AccountArea {
         call.text(token == null ? 404 : 200, "text/plain;charset=UTF-8", token == null ? "" : token);
     }
 
+    static void testMobileOfToken(Call call) throws Exception {
+        String mobile = call.store.mobileOfToken(call.param("token"));
+        call.text(mobile == null ? 404 : 200, "text/plain;charset=UTF-8", mobile == null ? "" : mobile);
+    }
+
     static void testUser(Call call) throws Exception {
         Map<String, Object> user = call.store.userByMobile(call.param("mobile"));
         call.text(user == null ? 404 : 200, "application/json;charset=UTF-8", user == null ? "" : JSON.toJSONString(user));

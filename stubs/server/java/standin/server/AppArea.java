@@ -106,6 +106,10 @@ final class AppArea {
             @Override
             public int compare(Map<String, Object> a, Map<String, Object> b) {
                 int c = Long.compare(Store.num(a.get(key)), Store.num(b.get(key)));
+                if (c == 0) {
+                    // date-time strings ("yyyy-MM-dd HH:mm:ss") order as text
+                    c = String.valueOf(a.get(key)).compareTo(String.valueOf(b.get(key)));
+                }
                 return descending ? -c : c;
             }
         });

@@ -176,6 +176,15 @@ public class Store {
         }
     }
 
+    /** The mobile number of the user a token signs in, or null for an unknown token. */
+    public String mobileOfToken(String token) {
+        if (isRemote()) {
+            return askRemote("standin/mobileOfToken?token=" + encode(token));
+        }
+        Map<String, Object> u = userByToken(token);
+        return u == null || u.get("mobile") == null ? null : String.valueOf(u.get("mobile"));
+    }
+
     private String issueToken(Map<String, Object> user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens().put(token, num(user.get("id")));
@@ -333,6 +342,20 @@ public class Store {
         synchronized (root) {
             Map<String, Object> entry = (Map<String, Object>) sms().get(mobile);
             return entry == null ? null : (String) entry.get("code");
+        }
+    }
+
+    /**
+     * How the payment gateway stand-in answers the payments made from now on: paid (true) or
+     * unpaid (false, the default). Only tests call this.
+     */
+    public void setGatewayPaid(boolean paid) {
+        if (isRemote()) {
+            askRemote("standin/gatewayPaid?paid=" + paid);
+            return;
+        }
+        synchronized (data()) {
+            data().put("gatewayPaid", paid);
         }
     }
 

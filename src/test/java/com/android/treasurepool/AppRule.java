@@ -29,7 +29,9 @@ public final class AppRule {
     /** Starts the stand-in server (once per JVM) and the launcher activity, resumed and visible. */
     public static ActivityController<? extends Activity> boot() throws Exception {
         StandIn.start();
+        openTapGuard();
         bindServicesAsAndroidWould();
+        grantRequestedPermissions();
         Class<? extends Activity> launcher = launcherClass();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), launcher.getName());
@@ -37,6 +39,28 @@ public final class AppRule {
                 Robolectric.buildActivity(launcher, intent).setup().visible();
         idle();
         return controller;
+    }
+
+    /**
+     * The user allowed the permissions the manifest asks for when the app first asked, so the start-up
+     * permission request finds them granted (a test of that request revokes them first).
+     */
+    public static void grantRequestedPermissions() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        String[] requested = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(requested);
+    }
+
+    /**
+     * A new process starts with ButterKnife's one-tap-per-frame guard open; Robolectric keeps static state between
+     * tests, so a test that ended right after a tap would leave it closed for the next one.
+     */
+    private static void openTapGuard() throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /**
@@ -81,6 +105,7 @@ public final class AppRule {
         main.findViewById(R.id.llMyCenter).performClick();
         Activity login = follow(main);
         login.findViewById(R.id.login_password).performClick();
+        idle(); // the login screen's click handlers ignore a second tap until the first one's frame has run
         ((android.widget.EditText) login.findViewById(R.id.user_name)).setText(mobile);
         ((android.widget.EditText) login.findViewById(R.id.user_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();

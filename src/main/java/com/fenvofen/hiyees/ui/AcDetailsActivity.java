@@ -17,6 +17,7 @@ import com.fenvofen.hiyees.presenter.PrefecturePresenter;
 import com.fenvofen.hiyees.util.IconBack;
 import com.fenvofen.hiyees.util.PreferencesUtil;
 import com.fenvofen.hiyees.view.PrefectureView;
+import com.sydetor.jubaochi.ui.activity.ShareActivity;
 import com.squareup.picasso.Picasso;
 
 import java.text.ParseException;

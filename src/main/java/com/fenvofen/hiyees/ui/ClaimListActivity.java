@@ -25,6 +25,8 @@ import com.fenvofen.hiyees.util.CommonUtils;
 import com.fenvofen.hiyees.util.IconBack;
 import com.fenvofen.hiyees.util.PreferencesUtil;
 import com.fenvofen.hiyees.util.Statistics;
+import com.sydetor.jubaochi.ui.activity.HowClaimActivity;
+import com.sydetor.jubaochi.ui.activity.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,6 +17,7 @@ import com.fenvofen.hiyees.ui.widget.MyToast;
 import com.fenvofen.hiyees.util.IconBack;
 import com.fenvofen.hiyees.util.PreferencesUtil;
 import com.fenvofen.hiyees.util.Statistics;
+import com.sydetor.jubaochi.ui.activity.MainActivity;
 
 public class ExtendJoinActivity extends BaseActivity implements HttpDataHandlerListener {
     private View topView;

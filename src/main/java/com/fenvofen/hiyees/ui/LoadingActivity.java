@@ -18,6 +18,7 @@ import com.fenvofen.hiyees.util.FileUtils;
 import com.fenvofen.hiyees.util.LogUtil;
 import com.fenvofen.hiyees.util.PictureUtils;
 import com.fenvofen.hiyees.util.PreferencesUtil;
+import com.sydetor.jubaochi.ui.activity.MainActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,7 +70,7 @@ public class LoadingActivity extends BaseActivity implements HttpDataHandlerList
                     break;
                 case 2:  //展示帮助页
 
-                    startActivity(new Intent(LoadingActivity.this, HelpActivity.class));
+                    startActivity(new Intent(LoadingActivity.this, MainActivity.class));
                     finish();
 
                     break;

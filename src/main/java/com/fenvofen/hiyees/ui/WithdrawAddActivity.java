@@ -20,6 +20,7 @@ import com.fenvofen.hiyees.ui.widget.MyToast;
 import com.fenvofen.hiyees.util.CustomDialog;
 import com.fenvofen.hiyees.util.IconBack;
 import com.fenvofen.hiyees.util.PreferencesUtil;
+import com.sydetor.jubaochi.ui.activity.MainActivity;
 import com.loopj.android.http.RequestParams;
 
 public class WithdrawAddActivity extends BaseActivity implements HttpDataHandlerListener ,View.OnClickListener{

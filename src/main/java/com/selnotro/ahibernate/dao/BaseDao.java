@@ -1,6 +1,6 @@
 package com.selnotro.ahibernate.dao;
 
-import com.selnotro.ahibernate.util.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.List;
 import java.util.Map;

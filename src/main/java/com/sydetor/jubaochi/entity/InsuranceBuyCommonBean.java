@@ -25,9 +25,9 @@ public class InsuranceBuyCommonBean implements Serializable {
     /**
      * Field type codes of the purchase template. InsuranceBuyNewActivity switches on the index in
      * this array: 0 customer picker, 1 text input, 2 option popup, 3 date picker, 4 on/off switch,
-     * 5 transport mode, 6 province and city, 7 packing, 8 car plate number.
+     * 5 transport mode, 6 province and city, 7 rate (shown, not typed), 8 car plate number.
      */
-    public static final String[] typeStrs = {"customer", "text", "radio", "date", "checkbox", "transport", "city", "package", "carNo"};
+    public static final String[] typeStrs = {"customer", "text", "radio", "date", "checkbox", "transport", "city", "rate", "carNo"};
 
     /**
      * Province abbreviations that start a car plate number.

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.android.treasurepool.R;
-import com.fenvofen.hiyees.entity.InsuranceBuyBean;
+import com.sydetor.jubaochi.entity.InsuranceBuyBean;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import com.android.treasurepool.R;
 import com.fenvofen.hiyees.entity.Card;
 import com.fenvofen.hiyees.entity.ResultModelAction;
 import com.fenvofen.hiyees.presenter.CardPresenter;
-import com.fenvofen.hiyees.ui.MainActivity;
+import com.sydetor.jubaochi.ui.activity.MainActivity;
 import com.fenvofen.hiyees.view.CardView;
 import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;

@@ -15,7 +15,7 @@ import com.fenvofen.hiyees.data.CommonDataAction;
 import com.fenvofen.hiyees.data.DataControlUtil;
 import com.fenvofen.hiyees.listener.HttpDataHandlerListener;
 import com.fenvofen.hiyees.ui.ExtendJoinActivity;
-import com.fenvofen.hiyees.ui.MainActivity;
+import com.sydetor.jubaochi.ui.activity.MainActivity;
 import com.fenvofen.hiyees.ui.widget.MyToast;
 import com.fenvofen.hiyees.util.PreferencesUtil;
 import com.fenvofen.hiyees.util.Statistics;
@@ -58,7 +58,7 @@ public class ExtendFragment_grant extends BaseFragment implements HttpDataHandle
             if (getActivity() instanceof MainActivity) {
                 mainActivity = (MainActivity) getActivity();
                 //显示底下tab
-                mainActivity.layout_menu.setVisibility(View.VISIBLE);
+                mainActivity.findViewById(R.id.layout_menu).setVisibility(View.VISIBLE);
             }
         }
         // Hidden again in setHandlerData once a reply arrives.

@@ -17,9 +17,9 @@ import com.fenvofen.hiyees.data.DataControlUtil;
 import com.fenvofen.hiyees.listener.HttpDataHandlerListener;
 import com.fenvofen.hiyees.ui.BillInfoActivity;
 import com.fenvofen.hiyees.ui.BillUserListActivity;
-import com.fenvofen.hiyees.ui.LoginActivity;
-import com.fenvofen.hiyees.ui.MainActivity;
-import com.fenvofen.hiyees.ui.ShareActivity;
+import com.sydetor.jubaochi.ui.activity.LoginNewActivity;
+import com.sydetor.jubaochi.ui.activity.MainActivity;
+import com.sydetor.jubaochi.ui.activity.ShareActivity;
 import com.fenvofen.hiyees.ui.widget.MyToast;
 import com.fenvofen.hiyees.util.PreferencesUtil;
 import com.fenvofen.hiyees.util.Statistics;
@@ -211,7 +211,7 @@ public class ExtendFragment_sale extends BaseFragment implements HttpDataHandler
                     startActivity(new Intent(v.getContext(), ShareActivity.class));
                 }else{
                     Toast.makeText(getActivity(),"登陆后可分享",Toast.LENGTH_SHORT).show();
-                    startActivity(new Intent(v.getContext(),LoginActivity.class));
+                    startActivity(new Intent(v.getContext(),LoginNewActivity.class));
                 }
             }
         });

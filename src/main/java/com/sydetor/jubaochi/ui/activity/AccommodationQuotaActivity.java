@@ -10,9 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.treasurepool.R;
@@ -50,14 +47,10 @@ public class AccommodationQuotaActivity extends BaseCommonSecondActivity
     private static final int REQUEST_RECORD_FILTER = 314;
     private static final int PAGE_SIZE = 20;
 
-    @BindView(R.id.title_layout)
-    View topView;
-    @BindView(R.id.tvHaveAmount)
-    TextView tvHaveAmount;
-    @BindView(R.id.recycler_view)
-    RecyclerView recyclerView;
-    @BindView(R.id.txt_no_list)
-    TextView txtNoList;
+    private View topView;
+    private TextView tvHaveAmount;
+    private RecyclerView recyclerView;
+    private TextView txtNoList;
 
     private AccommodationListPresenter listPresenter;
     private SubmitPresenter submitPresenter;
@@ -88,10 +81,26 @@ public class AccommodationQuotaActivity extends BaseCommonSecondActivity
 
     @Override
     public void initView() {
+        topView = findViewById(R.id.title_layout);
+        tvHaveAmount = (TextView) findViewById(R.id.tvHaveAmount);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        txtNoList = (TextView) findViewById(R.id.txt_no_list);
         TitleBarManager.getInstance().bindTopView(topView);
         TitleBarManager.getInstance().setBgView(this, getResources().getColor(R.color.toolbar_color));
         TitleBarManager.getInstance().setTopTitle("通融额度", getResources().getColor(R.color.toolbar_title_color));
         TitleBarManager.getInstance().setRightView(0, "筛选", getResources().getColor(R.color.c_grey), "");
+        findViewById(R.id.id_title_right).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showFilter();
+            }
+        });
+        findViewById(R.id.tvExtract).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                extract();
+            }
+        });
 
         adapter = new BaseQuickAdapter<AccommodationBean, BaseViewHolder>(R.layout.item_accommodation_record, records) {
             @Override
@@ -128,7 +137,6 @@ public class AccommodationQuotaActivity extends BaseCommonSecondActivity
         }
     }
 
-    @OnClick(R.id.id_title_right)
     public void showFilter() {
         final PolicyFilterDialog dialog = new PolicyFilterDialog();
         dialog.setArguments(getSupportFragmentManager(), false).setOnCallback(new PolicyFilterDialog.Callback() {
@@ -157,7 +165,6 @@ public class AccommodationQuotaActivity extends BaseCommonSecondActivity
         }).show(getSupportFragmentManager());
     }
 
-    @OnClick(R.id.tvExtract)
     public void extract() {
         new AccommodationQuotaDialog().setArguments(getSupportFragmentManager(), tvHaveAmount.getText().toString())
                 .setOnCallback(new AccommodationQuotaDialog.Callback() {

@@ -487,6 +487,7 @@ public class InsuranceBuyNewActivity extends BaseCommonSecondActivity implements
                     }
                     break;
                 case 6://时间
+                case 11://车牌号
                     parms.put(item.getFieldsBean().getKey(), item.getContent());
                     break;
                 case 8:

@@ -2,7 +2,6 @@ package com.sydetor.jubaochi.ui.adapter;
 
 import com.android.treasurepool.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.sydetor.jubaochi.entity.Feedback;
 import com.sydetor.jubaochi.ui.viewHolder.CustomViewHolder;
 
@@ -11,15 +10,14 @@ import java.util.List;
 /**
  * Shows question and answer pairs from Feedback items.
  */
-public class ListAdapter extends BaseQuickAdapter {
+public class ListAdapter extends BaseQuickAdapter<Object, CustomViewHolder> {
 
     public ListAdapter(int layoutResId, List data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        // The holder must be a CustomViewHolder; any other holder type makes this cast throw.
+    protected void convert(CustomViewHolder helper, Object item) {
         bindFeedback((CustomViewHolder) helper, (Feedback) item);
     }
 

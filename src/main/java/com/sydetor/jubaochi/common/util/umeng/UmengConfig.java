@@ -18,7 +18,7 @@ import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.MsgConstant;
 import com.umeng.message.PushAgent;
-import com.umeng.message.UmengMessageHandler;
+import com.sydetor.jubaochi.common.util.umeng.message.UmengMessageHandler;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.PlatformConfig;
 
@@ -105,8 +105,7 @@ public class UmengConfig {
     private static void initUmengMessageConfig() {
         PushAgent mPushAgent = PushAgent.getInstance(MainApplication.getInstance().getContext());
         mPushAgent.setNotificationPlaySound(MsgConstant.NOTIFICATION_PLAY_SDK_ENABLE);
-        // Incoming messages go to the default Umeng handler. Only notification clicks use the
-        // app's own handler.
+        // Incoming messages and notification clicks go to the app's own handlers.
         mPushAgent.setMessageHandler(new UmengMessageHandler());
         mPushAgent.setNotificationClickHandler(new UmengNotificationHandler());
         // Both outcomes send the same status broadcast, so receivers cannot tell success from
