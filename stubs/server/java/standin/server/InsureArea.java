@@ -35,22 +35,13 @@ final class InsureArea {
 
     /** Order fields that mirror a form key of the same name. */
     private static final String[] MIRRORED = {"policyHolder", "byPolicyHolder", "transportFrom", "transportTo", "transportCarno"};
+    /** The form's labels of those fields, as a change's history entry names them. */
+    private static final String[] MIRRORED_LABELS = {"投保人", "被保人", "起运地", "目的地", "车牌号"};
 
     private InsureArea() {
     }
 
     // ------------------------------------------------------------------ state
-
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> maps(Object list) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Object o : Store.list(list)) {
-            if (o instanceof Map) {
-                out.add((Map<String, Object>) o);
-            }
-        }
-        return out;
-    }
 
     private static String text(Object o) {
         return o == null ? "" : String.valueOf(o).trim();
@@ -72,7 +63,7 @@ final class InsureArea {
 
     /** The live order with this id of the caller, or null; call with the data locked. */
     private static Map<String, Object> order(Call call, String orderId) {
-        for (Map<String, Object> o : maps(call.store.data().get("orders"))) {
+        for (Map<String, Object> o : Store.maps(call.store.data().get("orders"))) {
             if (text(o.get("id")).equals(text(orderId)) && Store.num(o.get("userId")) == userId(call)) {
                 return o;
             }
@@ -100,8 +91,8 @@ final class InsureArea {
         }
         Map<String, Object> copy = (Map<String, Object>) JSON.parse(JSON.toJSONString(form));
         if (values != null) {
-            for (Map<String, Object> section : maps(copy.get("sections"))) {
-                for (Map<String, Object> field : maps(section.get("fields"))) {
+            for (Map<String, Object> section : Store.maps(copy.get("sections"))) {
+                for (Map<String, Object> field : Store.maps(section.get("fields"))) {
                     String key = text(field.get("key"));
                     String value = text(values.get(key));
                     String code = text(values.get(key + "Code"));
@@ -194,7 +185,7 @@ final class InsureArea {
         String type = call.param("type");
         List<Map<String, Object>> out = new ArrayList<>();
         synchronized (call.store.data()) {
-            for (Map<String, Object> h : maps(call.store.data().get("holders"))) {
+            for (Map<String, Object> h : Store.maps(call.store.data().get("holders"))) {
                 if (Store.num(h.get("userId")) == userId(call) && text(h.get("type")).equals(text(type))) {
                     Map<String, Object> row = new LinkedHashMap<>(h);
                     row.remove("userId");
@@ -385,8 +376,25 @@ final class InsureArea {
                 call.fail("没有待提交的修改");
                 return;
             }
+            Map<String, Object> before = new LinkedHashMap<>(o);
             apply(o, (Map<String, Object>) o.remove("pendingChange"), product(call, text(o.get("productId"))));
             o.put("updatedAt", now());
+            StringBuilder info = new StringBuilder();
+            for (int i = 0; i < MIRRORED.length; i++) {
+                if (!text(before.get(MIRRORED[i])).equals(text(o.get(MIRRORED[i])))) {
+                    info.append(info.length() == 0 ? "" : "；").append(MIRRORED_LABELS[i]).append("：")
+                            .append(text(before.get(MIRRORED[i]))).append(" 改为 ").append(text(o.get(MIRRORED[i])));
+                }
+            }
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("updateInfo", info.toString());
+            entry.put("updateTime", String.valueOf(System.currentTimeMillis()));
+            entry.put("status", "2");
+            entry.put("remark", "已更新");
+            if (!(o.get("modifyHistory") instanceof List)) {
+                o.put("modifyHistory", new ArrayList<Object>());
+            }
+            ((List<Object>) o.get("modifyHistory")).add(entry);
         }
         call.ok("保单修改成功", null);
     }

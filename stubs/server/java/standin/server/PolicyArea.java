@@ -13,8 +13,11 @@ import java.util.Map;
  * Orders live in the seed map's "orders" list (data.json seeds some; other areas add the ones the
  * insure flow creates with {@link #addOrder}). Each order is a MyPolicyDBean-shaped map plus
  * "userId"; a group order keeps its staff changes under "replaceHistory" (ReplaceHistoryBean
- * list), an open (isOp "1") order its declarations under "declares" (DecalreDetailBean list).
- * Policy files are small PDFs made from the order's data on request.
+ * list), an open (isOp "1") order its declarations under "declares" (DecalreDetailBean list), a
+ * single order its change requests under "modifyHistory" (InsuranceUpdateBean list).
+ * Policy files are small PDFs made from the order's data on request (a plain PNG for an order whose
+ * "fileType" is "png"). The frequent policy holders / insured are the seed's "holders", listed by
+ * InsureArea and kept here.
  */
 final class PolicyArea {
 
@@ -39,7 +42,7 @@ final class PolicyArea {
         synchronized (store.data()) {
             List<Object> all = orders(store);
             int id = 5000;
-            for (Map<String, Object> o : maps(all)) {
+            for (Map<String, Object> o : Store.maps(all)) {
                 id = Math.max(id, (int) Store.num(o.get("id")));
             }
             id++;
@@ -52,17 +55,6 @@ final class PolicyArea {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> maps(List<Object> list) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Object o : list) {
-            if (o instanceof Map) {
-                out.add((Map<String, Object>) o);
-            }
-        }
-        return out;
-    }
-
     /** The live order with this id that belongs to the caller, or null. */
     private static Map<String, Object> ownOrder(Call call, String idParam) {
         String id = call.param(idParam);
@@ -70,7 +62,7 @@ final class PolicyArea {
         if (id == null || user == null) {
             return null;
         }
-        for (Map<String, Object> o : maps(orders(call.store))) {
+        for (Map<String, Object> o : Store.maps(orders(call.store))) {
             if (id.equals(String.valueOf(o.get("id"))) && Store.num(o.get("userId")) == Store.num(user.get("id"))) {
                 return o;
             }
@@ -99,7 +91,7 @@ final class PolicyArea {
         long userId = Store.num(call.user().get("id"));
         List<Map<String, Object>> out = new ArrayList<>();
         synchronized (call.store.data()) {
-            for (Map<String, Object> o : maps(orders(call.store))) {
+            for (Map<String, Object> o : Store.maps(orders(call.store))) {
                 String day = text(o.get("createdAt"));
                 day = day.length() >= 10 ? day.substring(0, 10) : day;
                 if (Store.num(o.get("userId")) != userId
@@ -114,8 +106,12 @@ final class PolicyArea {
                 row.remove("declares");
                 row.remove("replaceHistory");
                 row.remove("staff");
+                row.remove("modifyHistory");
+                if ("1".equals(o.get("isOp"))) {
+                    row.put("opAmount", amountText(remaining(o)));
+                }
                 if (!"WAIT_FOR_PAY".equals(o.get("status"))) {
-                    row.put("fileUrl", fileUrl(call, "policy_" + text(o.get("orderNo")) + ".pdf", "orderId=" + o.get("id")));
+                    row.put("fileUrl", fileUrl(call, policyFileName(o), "orderId=" + o.get("id")));
                 }
                 out.add(row);
             }
@@ -148,7 +144,7 @@ final class PolicyArea {
             d.put("statusCode", o.get("status"));
             d.put("logoUrl", o.get("jbcLogoUrl"));
             if ("1".equals(o.get("isOp"))) {
-                d.put("remainAmount", text(remaining(o)));
+                d.put("remainAmount", amountText(remaining(o)));
             }
         }
         call.ok(d);
@@ -157,10 +153,15 @@ final class PolicyArea {
     /** opAmount less the declared amounts; call with the data locked. */
     private static double remaining(Map<String, Object> order) {
         double left = parse(order.get("opAmount"));
-        for (Map<String, Object> dcl : maps(Store.list(order.get("declares")))) {
+        for (Map<String, Object> dcl : Store.maps(Store.list(order.get("declares")))) {
             left -= parse(dcl.get("policyAmount"));
         }
         return Math.round(left * 100) / 100.0;
+    }
+
+    /** An amount as the app shows it: 80000 rather than 80000.0. */
+    private static String amountText(double amount) {
+        return java.math.BigDecimal.valueOf(amount).stripTrailingZeros().toPlainString();
     }
 
     private static double parse(Object o) {
@@ -187,7 +188,13 @@ final class PolicyArea {
             call.fail("保单尚未生成");
             return;
         }
-        call.ok(fileUrl(call, "policy_" + text(o.get("orderNo")) + ".pdf", "orderId=" + o.get("id")));
+        call.ok(fileUrl(call, policyFileName(o), "orderId=" + o.get("id")));
+    }
+
+    /** The name of an order's policy file: a PDF, or the image kind its "fileType" names (e.g. "png"). */
+    private static String policyFileName(Map<String, Object> order) {
+        String type = text(order.get("fileType"));
+        return "policy_" + text(order.get("orderNo")) + "." + (type.isEmpty() ? "pdf" : type);
     }
 
     static String fileUrl(Call call, String fileName, String query) throws Exception {
@@ -200,7 +207,7 @@ final class PolicyArea {
     static void policyFile(Call call) throws Exception {
         List<String> lines = new ArrayList<>();
         synchronized (call.store.data()) {
-            for (Map<String, Object> o : maps(orders(call.store))) {
+            for (Map<String, Object> o : Store.maps(orders(call.store))) {
                 if (String.valueOf(o.get("id")).equals(call.param("orderId"))) {
                     lines.add("Policy " + text(o.get("policyNo")));
                     lines.add("Order " + text(o.get("orderNo")) + "  status " + text(o.get("status")));
@@ -208,14 +215,14 @@ final class PolicyArea {
                     lines.add("Premium " + text(o.get("policyPay")));
                     lines.add("Period " + text(o.get("policyDateBegin")) + " - " + text(o.get("policyDateEnd")));
                 }
-                for (Map<String, Object> dcl : maps(Store.list(o.get("declares")))) {
+                for (Map<String, Object> dcl : Store.maps(Store.list(o.get("declares")))) {
                     if (String.valueOf(dcl.get("id")).equals(call.param("declareId"))) {
                         lines.add("Declaration " + text(dcl.get("taskId")) + " of policy " + text(o.get("policyNo")));
                         lines.add("Amount " + text(dcl.get("policyAmount")) + "  date " + text(dcl.get("transportDate")));
                         lines.add("Waybill " + text(dcl.get("transportNum")));
                     }
                 }
-                for (Map<String, Object> h : maps(Store.list(o.get("replaceHistory")))) {
+                for (Map<String, Object> h : Store.maps(Store.list(o.get("replaceHistory")))) {
                     if (String.valueOf(h.get("historyId")).equals(call.param("historyId"))) {
                         lines.add("Endorsement " + text(h.get("historyId")) + " of policy " + text(o.get("policyNo")));
                         lines.add("Date " + text(h.get("createTime")));
@@ -227,7 +234,29 @@ final class PolicyArea {
             call.json(404, Pages.notFound(call));
             return;
         }
+        String name = text(call.param("fileName"));
+        if (name.endsWith(".png")) {
+            call.send(200, "image/png", png(lines.size()));
+            return;
+        }
         call.send(200, "application/pdf", pdf(lines));
+    }
+
+    /** A plain page-shaped PNG (white, framed, a grey bar per line of the file's data). */
+    static byte[] png(int lines) throws java.io.IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(595, 842, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 595, 842);
+        g.setColor(java.awt.Color.GRAY);
+        g.drawRect(20, 20, 555, 802);
+        for (int i = 0; i < lines; i++) {
+            g.fillRect(50, 60 + 30 * i, 400, 12);
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     /** A one-page PDF showing the lines (ASCII) in Helvetica. */
@@ -275,7 +304,7 @@ final class PolicyArea {
         }
         List<Map<String, Object>> out = new ArrayList<>();
         synchronized (call.store.data()) {
-            for (Map<String, Object> d : maps(Store.list(o.get("declares")))) {
+            for (Map<String, Object> d : Store.maps(Store.list(o.get("declares")))) {
                 out.add(new LinkedHashMap<>(d));
             }
         }
@@ -284,8 +313,9 @@ final class PolicyArea {
     }
 
     /**
-     * SUBMIT_OP_DECLARE_URL (JSON body): a new declaration on an issued open order, or, with "id",
-     * a change to one. The amount must be positive and within what is left of opAmount.
+     * SUBMIT_OP_DECLARE_URL (JSON body): a new declaration on an issued open order, or a change to the
+     * one declared before under the same waybill number. The amount must be positive and within what
+     * is left of opAmount.
      */
     @SuppressWarnings("unchecked")
     static void submitDeclare(Call call) throws Exception {
@@ -313,8 +343,8 @@ final class PolicyArea {
             }
             List<Object> list = (List<Object>) declares;
             Map<String, Object> target = null;
-            for (Map<String, Object> d : maps(list)) {
-                if (call.param("id") != null && call.param("id").equals(String.valueOf(d.get("id")))) {
+            for (Map<String, Object> d : Store.maps(list)) {
+                if (call.param("transportNum").equals(String.valueOf(d.get("transportNum")))) {
                     target = d;
                 }
             }
@@ -326,7 +356,7 @@ final class PolicyArea {
             if (target == null) {
                 target = new LinkedHashMap<>();
                 long id = 7000 + list.size() + 1;
-                for (Map<String, Object> d : maps(list)) {
+                for (Map<String, Object> d : Store.maps(list)) {
                     id = Math.max(id, Store.num(d.get("id")) + 1);
                 }
                 target.put("id", id);
@@ -367,8 +397,8 @@ final class PolicyArea {
         }
         long userId = Store.num(call.user().get("id"));
         synchronized (call.store.data()) {
-            for (Map<String, Object> o : maps(orders(call.store))) {
-                for (Map<String, Object> d : maps(Store.list(o.get("declares")))) {
+            for (Map<String, Object> o : Store.maps(orders(call.store))) {
+                for (Map<String, Object> d : Store.maps(Store.list(o.get("declares")))) {
                     if (Store.num(o.get("userId")) == userId && String.valueOf(d.get("id")).equals(id)) {
                         return new LinkedHashMap<>(d);
                     }
@@ -376,6 +406,127 @@ final class PolicyArea {
             }
         }
         return null;
+    }
+
+    // ------------------------------------------------------------------ change history (single policies)
+
+    /**
+     * ORDER_MODIFY_HISTORY_URL: the change requests of one of the caller's orders (its
+     * "modifyHistory", InsuranceUpdateBean maps: updateTime in epoch millis, status "1" pending,
+     * "2" done, "0" sent back, "-1" void), newest first, paged as InsuranceUpdateListBean.
+     */
+    static void modifyHistory(Call call) throws Exception {
+        Map<String, Object> o = ownOrder(call, "orderId");
+        if (o == null) {
+            call.fail("保单不存在");
+            return;
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        synchronized (call.store.data()) {
+            for (Map<String, Object> h : Store.maps(Store.list(o.get("modifyHistory")))) {
+                out.add(new LinkedHashMap<>(h));
+            }
+        }
+        out.sort((a, b) -> Long.compare(Store.num(b.get("updateTime")), Store.num(a.get("updateTime"))));
+        call.ok(Paging.page(out, call.intParam("pageIndex", 1), call.intParam("pageSize", 20)));
+    }
+
+    // ------------------------------------------------------------------ frequent holders / insured
+
+    /**
+     * The seed's "holders" list, the one FIND_HOLDER_TYPE_URL ({@link InsureArea#holders}) lists;
+     * call with the data locked.
+     */
+    @SuppressWarnings("unchecked")
+    private static List<Object> holders(Store store) {
+        Object o = store.data().get("holders");
+        if (!(o instanceof List)) {
+            o = new ArrayList<Object>();
+            store.data().put("holders", o);
+        }
+        return (List<Object>) o;
+    }
+
+    /** The caller's saved person with the "id" parameter, or null; call with the data locked. */
+    private static Map<String, Object> ownHolder(Call call) {
+        for (Map<String, Object> h : Store.maps(holders(call.store))) {
+            if (String.valueOf(h.get("id")).equals(call.param("id"))
+                    && Store.num(h.get("userId")) == Store.num(call.user().get("id"))) {
+                return h;
+            }
+        }
+        return null;
+    }
+
+    /** The refusal for a name of a type (empty, or already saved under another id), or null. */
+    private static String holderRefusal(Call call, String name, String type, Object exceptId) {
+        if (name == null) {
+            return "请填写姓名或名称";
+        }
+        for (Map<String, Object> h : Store.maps(holders(call.store))) {
+            if (Store.num(h.get("userId")) == Store.num(call.user().get("id")) && text(h.get("type")).equals(type)
+                    && name.equals(h.get("name")) && !String.valueOf(h.get("id")).equals(String.valueOf(exceptId))) {
+                return "该人员已存在";
+            }
+        }
+        return null;
+    }
+
+    /** INSERT_HOLDER_TYPE_URL (name, type): saves a new person for the caller. */
+    static void insertHolder(Call call) throws Exception {
+        String name = call.param("name");
+        String type = call.param("type");
+        synchronized (call.store.data()) {
+            String refusal = holderRefusal(call, name, type, null);
+            if (refusal != null) {
+                call.fail(refusal);
+                return;
+            }
+            long id = 7000;
+            for (Map<String, Object> h : Store.maps(holders(call.store))) {
+                id = Math.max(id, Store.num(h.get("id")));
+            }
+            Map<String, Object> h = new LinkedHashMap<>();
+            h.put("id", id + 1);
+            h.put("userId", call.user().get("id"));
+            h.put("name", name);
+            h.put("type", type);
+            h.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            holders(call.store).add(h);
+        }
+        call.ok("添加成功", null);
+    }
+
+    /** UPDATE_HOLDER_TYPE_URL (id, name, type): renames one of the caller's saved people. */
+    static void updateHolder(Call call) throws Exception {
+        String name = call.param("name");
+        synchronized (call.store.data()) {
+            Map<String, Object> h = ownHolder(call);
+            if (h == null) {
+                call.fail("该人员不存在");
+                return;
+            }
+            String refusal = holderRefusal(call, name, text(h.get("type")), h.get("id"));
+            if (refusal != null) {
+                call.fail(refusal);
+                return;
+            }
+            h.put("name", name);
+        }
+        call.ok("修改成功", null);
+    }
+
+    /** DELETE_HOLDER_TYPE_URL (id): removes one of the caller's saved people. */
+    static void deleteHolder(Call call) throws Exception {
+        synchronized (call.store.data()) {
+            Map<String, Object> h = ownHolder(call);
+            if (h == null) {
+                call.fail("该人员不存在");
+                return;
+            }
+            holders(call.store).remove(h);
+        }
+        call.ok("删除成功", null);
     }
 
     // ------------------------------------------------------------------ group staff changes
@@ -394,7 +545,7 @@ final class PolicyArea {
         String type = call.param("type");
         List<Map<String, Object>> out = new ArrayList<>();
         synchronized (call.store.data()) {
-            for (Map<String, Object> h : maps(Store.list(o.get("replaceHistory")))) {
+            for (Map<String, Object> h : Store.maps(Store.list(o.get("replaceHistory")))) {
                 if (type == null || type.equals(text(h.get("type")))) {
                     Map<String, Object> row = new LinkedHashMap<>(h);
                     row.put("fileUrl", fileUrl(call, "endorse_" + h.get("historyId") + ".pdf", "historyId=" + h.get("historyId")));

@@ -65,6 +65,17 @@ public final class Routes {
         t.put(API + "/policy/common/createAndDownPolicy", PolicyArea::declareFile);      // CREATE_AND_DOWN_POLICY_URL
         t.put(API + "/policy/order/getGroupUserUpdateInfo", PolicyArea::replaceHistory); // GROUP_USER_UPDATE_INFO_URL
 
+        // annual / group policy requests, group staff per job type and their changes
+        t.put(API + "/policy/order/createPolicyTask", GroupArea::createPolicyTask);       // CREATE_POLICY_TASK_URL
+        t.put(API + "/product/newGroupJobTypeList", GroupArea::jobTypeList);              // NEW_GROUP_JOB_TYPE_LIST_URL
+        t.put(API + "/policy/order/groupUserList", GroupArea::userList);                  // GROUP_USER_LIST_URL
+        t.put(API + "/policy/order/updateGroupUserList", GroupArea::updateUserList);      // UPDATE_GROUP_USER_LIST_URL
+        t.put(API + "/policy/order/updateGroupUserListByPay", GroupArea::updateUserListByPay); // UPDATE_GROUP_USER_LIST_BY_PAY_URL
+        t.put(API + "/policy/order/modify/history", PolicyArea::modifyHistory);          // ORDER_MODIFY_HISTORY_URL
+        t.put(API + "/crm/insertHolderType", PolicyArea::insertHolder);                   // INSERT_HOLDER_TYPE_URL
+        t.put(API + "/crm/updateHolderType", PolicyArea::updateHolder);                   // UPDATE_HOLDER_TYPE_URL
+        t.put(API + "/crm/deleteHolderType", PolicyArea::deleteHolder);                   // DELETE_HOLDER_TYPE_URL
+
         // my tab: user card, avatar, WeChat unbind, feedback, share, accommodation quota, app package
         t.put(API + "/crm/user/updateMyCard", MyArea::updateMyCard);                     // CRM_USER_UPDATE_MY_CARD_URL
         t.put(API + "/crm/uploadHeadImg", MyArea::uploadHeadImg);                         // UPLOAD_HEAD_IMG_URL

@@ -393,6 +393,18 @@ public class Store {
         return o instanceof List ? (List<Object>) o : new ArrayList<Object>();
     }
 
+    /** The maps among a list's items (none when it is no list). */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> maps(Object list) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object o : list(list)) {
+            if (o instanceof Map) {
+                out.add((Map<String, Object>) o);
+            }
+        }
+        return out;
+    }
+
     static long num(Object o) {
         if (o instanceof Number) {
             return ((Number) o).longValue();

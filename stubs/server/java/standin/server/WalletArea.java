@@ -64,17 +64,6 @@ final class WalletArea {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> maps(List<Object> list) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Object o : list) {
-            if (o instanceof Map) {
-                out.add((Map<String, Object>) o);
-            }
-        }
-        return out;
-    }
-
-    @SuppressWarnings("unchecked")
     private static Map<String, Object> castMap(Object o) {
         return o instanceof Map ? (Map<String, Object>) o : new LinkedHashMap<String, Object>();
     }
@@ -124,12 +113,22 @@ final class WalletArea {
         if (orderId == null) {
             return null;
         }
-        for (Map<String, Object> o : maps(list(store.data(), "orders"))) {
+        for (Map<String, Object> o : Store.maps(list(store.data(), "orders"))) {
             if (orderId.equals(String.valueOf(o.get("id"))) && Store.num(o.get("userId")) == userId) {
                 return o;
             }
         }
         return null;
+    }
+
+    /** The user's order still waiting for payment, or null once the call is refused; call with store.data() locked. */
+    private static Map<String, Object> payable(Call call, long userId, String orderId) throws Exception {
+        Map<String, Object> o = order(call.store, userId, orderId);
+        if (o == null || !"WAIT_FOR_PAY".equals(o.get("status"))) {
+            call.fail(o == null ? "订单不存在" : "该订单已支付");
+            return null;
+        }
+        return o;
     }
 
     private static BigDecimal due(Map<String, Object> order) {
@@ -206,7 +205,7 @@ final class WalletArea {
         List<Map<String, Object>> out = new ArrayList<>();
         synchronized (call.store.data()) {
             settleRecharges(call.store, userId(call));
-            for (Map<String, Object> b : maps(list(wallet(call.store, userId(call)), "bills"))) {
+            for (Map<String, Object> b : Store.maps(list(wallet(call.store, userId(call)), "bills"))) {
                 String t = String.valueOf(b.get("createTime"));
                 String day = t.length() >= 10 ? t.substring(0, 10) : t;
                 if ((type != null && !type.equals(b.get("billType")))
@@ -236,13 +235,8 @@ final class WalletArea {
             settleRecharges(call.store, uid);
             BigDecimal balance = money(wallet(call.store, uid).get("balance"));
             if (orderId != null) {
-                Map<String, Object> o = order(call.store, uid, orderId);
+                Map<String, Object> o = payable(call, uid, orderId);
                 if (o == null) {
-                    call.fail("订单不存在");
-                    return;
-                }
-                if (!"WAIT_FOR_PAY".equals(o.get("status"))) {
-                    call.fail("该订单已支付");
                     return;
                 }
                 info.put("amount", due(o));
@@ -293,14 +287,9 @@ final class WalletArea {
     static void paymentPre(Call call) throws Exception {
         Map<String, Object> o;
         synchronized (call.store.data()) {
-            o = order(call.store, userId(call), call.param("orderId"));
+            o = payable(call, userId(call), call.param("orderId"));
         }
         if (o == null) {
-            call.fail("订单不存在");
-            return;
-        }
-        if (!"WAIT_FOR_PAY".equals(o.get("status"))) {
-            call.fail("该订单已支付");
             return;
         }
         pre(call, "order", String.valueOf(o.get("id")), due(o));
@@ -350,10 +339,9 @@ final class WalletArea {
         if (orderId != null) {
             Map<String, Object> o;
             synchronized (call.store.data()) {
-                o = order(call.store, userId(call), orderId);
+                o = payable(call, userId(call), orderId);
             }
-            if (o == null || !"WAIT_FOR_PAY".equals(o.get("status"))) {
-                call.fail(o == null ? "订单不存在" : "该订单已支付");
+            if (o == null) {
                 return;
             }
             amount = due(o);
@@ -423,7 +411,7 @@ final class WalletArea {
         if (bindId == null) {
             return null;
         }
-        for (Map<String, Object> c : maps(list(wallet(store, userId), "cards"))) {
+        for (Map<String, Object> c : Store.maps(list(wallet(store, userId), "cards"))) {
             if (bindId.equals(String.valueOf(c.get("bindId")))) {
                 return c;
             }
@@ -444,7 +432,7 @@ final class WalletArea {
     static void bindCards(Call call) throws Exception {
         List<Object> out = new ArrayList<>();
         synchronized (call.store.data()) {
-            for (Map<String, Object> c : maps(list(wallet(call.store, userId(call)), "cards"))) {
+            for (Map<String, Object> c : Store.maps(list(wallet(call.store, userId(call)), "cards"))) {
                 Map<String, Object> row = new LinkedHashMap<>(c);
                 row.remove("fullCardNo");
                 row.remove("cardName");
@@ -521,10 +509,9 @@ final class WalletArea {
         } else {
             Map<String, Object> o;
             synchronized (call.store.data()) {
-                o = order(call.store, userId(call), call.param("orderId"));
+                o = payable(call, userId(call), call.param("orderId"));
             }
-            if (o == null || !"WAIT_FOR_PAY".equals(o.get("status"))) {
-                call.fail(o == null ? "订单不存在" : "该订单已支付");
+            if (o == null) {
                 return;
             }
             amount = due(o);
@@ -554,14 +541,14 @@ final class WalletArea {
     private static String bind(Store store, long userId, Map<String, Object> data) {
         Map<String, Object> wallet = wallet(store, userId);
         String full = String.valueOf(data.get("fullCardNo"));
-        for (Map<String, Object> c : maps(list(wallet, "cards"))) {
+        for (Map<String, Object> c : Store.maps(list(wallet, "cards"))) {
             if (full.equals(c.get("fullCardNo"))) {
                 return String.valueOf(c.get("bindId"));
             }
         }
         long id = 9000;
         for (Object w : object(store.data(), "wallets").values()) {
-            for (Map<String, Object> c : maps(list(castMap(w), "cards"))) {
+            for (Map<String, Object> c : Store.maps(list(castMap(w), "cards"))) {
                 id = Math.max(id, Store.num(c.get("bindId")));
             }
         }
@@ -640,9 +627,8 @@ final class WalletArea {
             if (recharge) {
                 credit(wallet(call.store, uid), money(t.get("amount")), String.valueOf(t.get("tradeNo")));
             } else {
-                Map<String, Object> o = order(call.store, uid, String.valueOf(t.get("orderId")));
-                if (o == null || !"WAIT_FOR_PAY".equals(o.get("status"))) {
-                    call.fail(o == null ? "订单不存在" : "该订单已支付");
+                Map<String, Object> o = payable(call, uid, String.valueOf(t.get("orderId")));
+                if (o == null) {
                     return;
                 }
                 markPaid(o, "ALIPAY_QUICK");
@@ -759,13 +745,8 @@ final class WalletArea {
         }
         long uid = userId(call);
         synchronized (call.store.data()) {
-            Map<String, Object> o = order(call.store, uid, call.param("orderId"));
+            Map<String, Object> o = payable(call, uid, call.param("orderId"));
             if (o == null) {
-                call.fail("订单不存在");
-                return;
-            }
-            if (!"WAIT_FOR_PAY".equals(o.get("status"))) {
-                call.fail("该订单已支付");
                 return;
             }
             Map<String, Object> w = wallet(call.store, uid);

@@ -1,5 +1,7 @@
 package com.android.treasurepool;
 
+import static com.android.treasurepool.AppRule.toast;
+import static com.android.treasurepool.AppRule.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,13 +10,14 @@ import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.widget.EditText;
 
 import com.sydetor.jubaochi.common.account.AppData;
 import com.sydetor.jubaochi.ui.activity.BindPhoneActivity;
 import com.sydetor.jubaochi.ui.activity.ConfirmLoginPwdActivity;
 import com.sydetor.jubaochi.ui.activity.LoginNewActivity;
 import com.sydetor.jubaochi.ui.activity.MainActivity;
+import com.sydetor.jubaochi.ui.activity.MyPolicyContactActivity;
+import com.sydetor.jubaochi.ui.activity.PayPasswordModifyActivity;
 import com.sydetor.jubaochi.ui.activity.UpdateLoginPwdActivity;
 import com.sydetor.jubaochi.ui.activity.UpdatePhoneActivity;
 import com.sydetor.jubaochi.ui.widget.dialog.customerdialog.UpdateSureCancelDialog;
@@ -22,7 +25,6 @@ import com.sydetor.jubaochi.ui.widget.dialog.customerdialog.UpdateSureCancelDial
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandIn;
 import standin.server.Store;
@@ -30,17 +32,8 @@ import standin.server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static void click(Activity a, int id) throws Exception {
-        a.findViewById(id).performClick();
-        AppRule.idle();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        AppRule.click(a.findViewById(id));
     }
 
     /** Signs a new number in by SMS code (which registers it) and returns the main screen. */
@@ -48,8 +41,7 @@ public class AccountTest {
         Store store = StandIn.start();
         AppData.getInstance().logout();
         Activity main = AppRule.boot().get();
-        main.findViewById(R.id.menu_coupon).performClick();
-        AppRule.idle();
+        click(main, R.id.menu_coupon);
         main.findViewById(R.id.llMyCenter).performClick();
         LoginNewActivity login = AppRule.follow(main);
         type(login, R.id.user_name, mobile);
@@ -59,14 +51,16 @@ public class AccountTest {
         return AppRule.follow(login);
     }
 
-    /** My tab (loads the user card), then the user centre from the header, then a row's confirm dialog. */
-    private static <T extends Activity> T fromUserCentre(FragmentActivity main, int row) throws Exception {
-        main.findViewById(R.id.menu_coupon).performClick();
-        AppRule.idle();
-        main.findViewById(R.id.llMyCenter).performClick();
-        FragmentActivity centre = AppRule.follow(main);
-        centre.findViewById(row).performClick();
-        AppRule.idle();
+    /** My tab (loads the user card), then the user centre from the header. */
+    private static FragmentActivity userCentre(FragmentActivity main) throws Exception {
+        click(main, R.id.menu_coupon);
+        click(main, R.id.llMyCenter);
+        return AppRule.follow(main);
+    }
+
+    /** Taps a user-centre row and confirms its dialog; returns the screen that opens. */
+    private static <T extends Activity> T confirmRow(FragmentActivity centre, int row) throws Exception {
+        click(centre, row);
         DialogFragment dialog = null;
         for (Fragment f : centre.getSupportFragmentManager().getFragments()) {
             if (f instanceof UpdateSureCancelDialog) {
@@ -74,8 +68,25 @@ public class AccountTest {
             }
         }
         assertNotNull(dialog);
-        dialog.getView().findViewById(R.id.txt_sure).performClick();
+        AppRule.click(dialog.getView().findViewById(R.id.txt_sure));
         return AppRule.follow(centre);
+    }
+
+    private static <T extends Activity> T fromUserCentre(FragmentActivity main, int row) throws Exception {
+        return confirmRow(userCentre(main), row);
+    }
+
+    @Test
+    public void userCentreRowsOpenThePhonePasswordsAndContactsScreens() throws Exception {
+        FragmentActivity centre = userCentre((FragmentActivity) AppRule.signIn());
+        UpdatePhoneActivity phone = confirmRow(centre, R.id.rl_bind_phone);
+        assertEquals("修改手机号", phone.getIntent().getStringExtra("title"));
+        UpdateLoginPwdActivity loginPwd = confirmRow(centre, R.id.rl_login_pwd);
+        assertEquals("修改密码", loginPwd.getIntent().getStringExtra("title"));
+        PayPasswordModifyActivity payPwd = confirmRow(centre, R.id.rl_pay_pwd);
+        assertEquals("设置支付密码", payPwd.getIntent().getStringExtra("title"));
+        click(centre, R.id.rl_contact);
+        assertEquals(MyPolicyContactActivity.class, AppRule.follow(centre).getClass());
     }
 
     @Test

@@ -53,14 +53,18 @@ public final class AppRule {
     }
 
     /**
-     * A new process starts with ButterKnife's one-tap-per-frame guard open; Robolectric keeps static state between
-     * tests, so a test that ended right after a tap would leave it closed for the next one.
+     * A new process starts with ButterKnife's one-tap-per-frame guard open and the app's double-tap guard clear;
+     * Robolectric keeps static state between tests (while each test's clock starts afresh), so a test that ended
+     * right after a tap would drop the first taps of the next one.
      */
     private static void openTapGuard() throws Exception {
         java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
                 .getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        java.lang.reflect.Field last = com.sydetor.jubaochi.common.util.AppUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     /**
@@ -111,6 +115,68 @@ public final class AppRule {
         login.findViewById(R.id.btn_login).performClick();
         idle();
         return follow(login);
+    }
+
+    /** A tap, then what it posted runs (the app's click handlers ignore a second tap until then). */
+    public static void click(android.view.View view) throws Exception {
+        view.performClick();
+        idle();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((android.widget.EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String text(android.view.View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The class name of the activity {@code from} asked to start last (left for {@link #follow}), or null. */
+    public static String nextStarted(Activity from) {
+        Intent next = org.robolectric.Shadows.shadowOf(from).peekNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Measures and lays the view out on a phone-sized screen, so lists bind their rows. */
+    public static <V extends android.view.View> V laidOut(V view) {
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2400, android.view.View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 2400);
+        return view;
+    }
+
+    /** The visible view under root showing exactly this text, or null. */
+    public static android.view.View findText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && v.getVisibility() == android.view.View.VISIBLE
+                && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View hit = findText(g.getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static android.view.View viewWithText(android.view.View root, String text) {
+        android.view.View v = findText(root, text);
+        if (v == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        return v;
     }
 
     /** Lets background work (network calls of the app) finish and runs what it posted back. */

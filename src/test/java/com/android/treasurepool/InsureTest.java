@@ -1,39 +1,46 @@
 package com.android.treasurepool;
 
+import static com.android.treasurepool.AppRule.click;
+import static com.android.treasurepool.AppRule.laidOut;
+import static com.android.treasurepool.AppRule.nextStarted;
+import static com.android.treasurepool.AppRule.text;
+import static com.android.treasurepool.AppRule.toast;
+import static com.android.treasurepool.AppRule.viewWithText;
+import static com.android.treasurepool.OrderSupport.dialog;
+import static com.android.treasurepool.OrderSupport.fill;
+import static com.android.treasurepool.OrderSupport.item;
+import static com.android.treasurepool.OrderSupport.lastRow;
+import static com.android.treasurepool.OrderSupport.pickDate;
+import static com.android.treasurepool.OrderSupport.pickPlace;
+import static com.android.treasurepool.OrderSupport.pickPlate;
+import static com.android.treasurepool.OrderSupport.row;
+import static com.android.treasurepool.OrderSupport.submit;
+import static com.android.treasurepool.OrderSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.sydetor.jubaochi.common.account.AppData;
+import com.sydetor.jubaochi.entity.MyPolicyDBean;
 import com.sydetor.jubaochi.ui.activity.AddCustomerInfoActivity;
 import com.sydetor.jubaochi.ui.activity.InsuranceBuyNewActivity;
 import com.sydetor.jubaochi.ui.activity.InsuranceConfirmNewActivity;
 import com.sydetor.jubaochi.ui.activity.MyPolicyNewActivity;
-import com.sydetor.jubaochi.ui.adapter.InsuranceBuyNewAdapter;
-import com.sydetor.jubaochi.ui.itemdelegate.InsuranceBuyMultipleItem;
-import com.sydetor.jubaochi.ui.widget.dialog.customerdialog.CarNumberSelectDialog;
+import com.sydetor.jubaochi.ui.itemdelegate.ProductMultiItemBean2;
 import com.sydetor.jubaochi.ui.widget.dialog.customerdialog.IncomeFilterListDialog;
 import com.sydetor.jubaochi.ui.widget.dialog.customerdialog.OrderPaymentDialog;
 import com.sydetor.jubaochi.ui.widget.dialog.customerdialog.SelectedPaymentDialog;
-import com.sydetor.jubaochi.ui.widget.dialog.customerdialog.TransportCitySelectDialog;
 import com.sydetor.jubaochi.ui.widget.loopview.LoopView;
 
 import org.junit.After;
@@ -41,9 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -82,11 +87,10 @@ public class InsureTest {
         assertEquals("policyHolder", contacts.getIntent().getStringExtra("type"));
 
         RecyclerView list = contacts.findViewById(R.id.recycler_view);
-        layOut(list);
+        laidOut(list);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("上海快运有限公司", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.txt_add_customer_info));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AppRule.idle();
+        click(list.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(contacts.isFinishing());
         assertEquals("上海快运有限公司", item(form, "投保人").getContent());
     }
@@ -97,14 +101,12 @@ public class InsureTest {
         InsuranceBuyNewActivity form = openFormFromProduct();
 
         assertEquals("汽运", item(form, "运输方式").getContent());
-        row(form, "运输方式").findViewById(R.id.text_view_content5).performClick();
-        AppRule.idle();
+        click(row(form, "运输方式").findViewById(R.id.text_view_content5));
         IncomeFilterListDialog options = dialog(form, IncomeFilterListDialog.class);
         LoopView wheel = options.getView().findViewById(R.id.dialog_wheel_view);
-        layOut(options.getView());
+        laidOut(options.getView());
         swipeUp(wheel, itemHeight(wheel));
-        options.getView().findViewById(R.id.confirm_btn).performClick();
-        AppRule.idle();
+        click(options.getView().findViewById(R.id.confirm_btn));
         assertEquals("铁运", item(form, "运输方式").getContent());
 
         pickDate(form);
@@ -143,8 +145,7 @@ public class InsureTest {
         fill(form);
         submit(form);
         InsuranceConfirmNewActivity confirm = AppRule.follow(form);
-        confirm.findViewById(R.id.txt_confirm).performClick();
-        AppRule.idle();
+        click(confirm.findViewById(R.id.txt_confirm));
 
         Map<String, Object> order = newestOrder();
         assertEquals("WAIT_FOR_PAY", order.get("status"));
@@ -156,41 +157,46 @@ public class InsureTest {
         assertEquals(View.VISIBLE, pay.getView().findViewById(R.id.ll_quickzhifu).getVisibility());
         assertEquals("工商银行", text(pay.getView(), R.id.txt_selected_bank));
 
-        pay.getView().findViewById(R.id.ll_selected_bank).performClick();
-        AppRule.idle();
+        click(pay.getView().findViewById(R.id.ll_selected_bank));
         SelectedPaymentDialog cards = dialog(confirm, SelectedPaymentDialog.class);
         assertNotNull(cards.getView());
     }
 
-    /** "Buy again" opens the form filled from the earlier order, amounts left empty. */
+    /** "Buy again" on a quick-policy row opens the form filled from that order, amounts left empty. */
     @Test
     public void buyAgainFillsTheFormFromTheOrder() throws Exception {
-        InsuranceBuyNewActivity form = openForm(new Intent().putExtra("origin", "quick").putExtra("policyId", 5001)
-                .putExtra("productId", 101).putExtra("productType", "SINGLE_PRODUCT_TYPE")
-                .putExtra("productCode", "SP101").putExtra("policyRate", "2.5").putExtra("minPolicyPay", "5"));
+        FragmentActivity main = (FragmentActivity) AppRule.signIn();
+        click(main.findViewById(R.id.menu_quickPolicy));
+        click(policyRow((RecyclerView) main.findViewById(R.id.recycler_view_policy), 5001).findViewById(R.id.copyMe));
+        InsuranceBuyNewActivity form = OrderSupport.shown(AppRule.<InsuranceBuyNewActivity>follow(main));
+
         assertEquals("示例物流有限公司", item(form, "投保人").getContent());
         assertEquals("上海市", item(form, "起运地").getContent());
         assertEquals("沪A12345", item(form, "车牌号").getContent());
         assertEquals("", item(form, "保险金额").getContent());
     }
 
-    /** Modifying an issued policy sends the change and applies it, then opens my policies. */
+    /** "Modify" on an issued policy in my policies sends the change and applies it, then opens my policies. */
     @Test
     public void modifyingAnIssuedPolicyAppliesTheChange() throws Exception {
-        InsuranceBuyNewActivity form = openForm(new Intent().putExtra("origin", "update").putExtra("policyId", 5001)
-                .putExtra("policyStatus", "SUCCESS").putExtra("productId", 101).putExtra("productType", "SINGLE_PRODUCT_TYPE")
-                .putExtra("productCode", "SP101").putExtra("policyRate", "2.5").putExtra("minPolicyPay", "5"));
+        FragmentActivity main = (FragmentActivity) AppRule.signIn();
+        click(main.findViewById(R.id.menu_coupon));
+        click(main.findViewById(R.id.llpolicy));
+        MyPolicyNewActivity policies = AppRule.follow(main);
+        RecyclerView single = policies.getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.recycler_view_policy);
+        click(policyRow(single, 5001).findViewById(R.id.copyMe));
+        InsuranceBuyNewActivity form = OrderSupport.shown(AppRule.<InsuranceBuyNewActivity>follow(policies));
+
         assertEquals("200000", item(form, "保险金额").getContent());
         type(form, "货物名称", R.id.edit_view4, "电子产品");
         type(form, "被保人", R.id.edit_text3, "北方货运有限公司");
         submit(form);
         InsuranceConfirmNewActivity confirm = AppRule.follow(form);
-        drainStarted(confirm);
-        confirm.findViewById(R.id.txt_confirm).performClick();
-        AppRule.idle();
+        OrderSupport.forgetStarted();
+        click(confirm.findViewById(R.id.txt_confirm));
 
-        assertEquals(MyPolicyNewActivity.class.getName(),
-                shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MyPolicyNewActivity.class.getName(), nextStarted(confirm));
         Map<String, Object> order = order(5001);
         assertEquals("北方货运有限公司", order.get("byPolicyHolder"));
         assertEquals("SUCCESS", order.get("status"));
@@ -222,8 +228,8 @@ public class InsureTest {
         CheckBox agree = row(form, lastRow(form)).findViewById(R.id.check_box11);
         agree.setChecked(false);
         submit(form);
-        assertEquals("请先阅读并同意保险协议", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(form).getNextStartedActivity());
+        assertEquals("请先阅读并同意保险协议", toast());
+        assertNull(nextStarted(form));
     }
 
     /** The amount keeps two decimals, "." becomes "0." and a leading zero takes no digit after it. */
@@ -242,194 +248,37 @@ public class InsureTest {
         fill(form);
         type(form, "被保人", R.id.edit_text3, "");
         submit(form);
-        assertEquals("请填写被保人", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(form).getNextStartedActivity());
+        assertEquals("请填写被保人", toast());
+        assertNull(nextStarted(form));
     }
 
     // ------------------------------------------------------------------ helpers
 
     /** Signs in, opens the first single-ticket product on the products tab and taps insure. */
     private static InsuranceBuyNewActivity openFormFromProduct() throws Exception {
-        FragmentActivity main = (FragmentActivity) signIn();
-        main.findViewById(R.id.menu_proc).performClick();
-        AppRule.idle();
-        View tab = main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
-        RecyclerView list = tab.findViewById(R.id.xRecyclerView);
-        layOut(list);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity detail = AppRule.follow(activityOf(list));
-        detail.findViewById(R.id.rl_insure).performClick();
-        InsuranceBuyNewActivity form = AppRule.follow(detail);
-        layOut(form.findViewById(R.id.recycler_view));
-        return form;
+        return OrderSupport.openForm((FragmentActivity) AppRule.signIn());
     }
 
-    /** Signs in, then opens the form as the policy screens do with these extras. */
-    private static InsuranceBuyNewActivity openForm(Intent extras) throws Exception {
-        Activity main = signIn();
-        main.startActivity(new Intent(extras).setClass(main, InsuranceBuyNewActivity.class));
-        InsuranceBuyNewActivity form = AppRule.follow(main);
-        layOut(form.findViewById(R.id.recycler_view));
-        return form;
-    }
-
-    /** Signs the seed customer in and returns the main screen (passing the screens opened on the way). */
-    private static Activity signIn() throws Exception {
-        // a user who granted the app's permissions earlier
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.CALL_PHONE", "android.permission.READ_PHONE_STATE", "android.permission.CAMERA",
-                "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG", "android.permission.ADD_VOICEMAIL",
-                "android.permission.USE_SIP", "android.permission.PROCESS_OUTGOING_CALLS",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
-        Activity a = AppRule.signIn();
-        for (int i = 0; i < 3 && !(a instanceof com.sydetor.jubaochi.ui.activity.MainActivity); i++) {
-            System.out.println("signIn passes " + a.getClass().getName() + " login=" + AppData.getInstance().isLogin());
-            a = AppRule.follow(a);
+    /** The row of the policy with this id, laid out (quick-policy rows wrap the policy, my policies rows are it). */
+    private static View policyRow(RecyclerView list, int policyId) {
+        AppRule.laidOut(list);
+        List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            Object row = rows.get(i);
+            MyPolicyDBean policy = row instanceof ProductMultiItemBean2 ? ((ProductMultiItemBean2) row).getPolicyBean()
+                    : row instanceof MyPolicyDBean ? (MyPolicyDBean) row : null;
+            if (policy != null && policy.getId() == policyId) {
+                list.scrollToPosition(i);
+                AppRule.laidOut(list);
+                return list.findViewHolderForAdapterPosition(i).itemView;
+            }
         }
-        assertTrue(AppData.getInstance().isLogin());
-        return a;
-    }
-
-    /** Forgets the screens asked for so far (e.g. the permission request of the start), so follow takes the next one. */
-    private static void drainStarted(Activity activity) {
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            // drained
-        }
+        throw new AssertionError("policy " + policyId + " not listed");
     }
 
     private static void pressBack(Activity activity) {
         android.view.KeyEvent key = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
         activity.dispatchKeyEvent(key);
-    }
-
-    private static Activity activityOf(View v) {
-        android.content.Context c = v.getContext();
-        while (!(c instanceof Activity)) {
-            c = ((android.content.ContextWrapper) c).getBaseContext();
-        }
-        return (Activity) c;
-    }
-
-    private static void fill(InsuranceBuyNewActivity form) throws Exception {
-        type(form, "投保人", R.id.edit_text3, "示例物流有限公司");
-        type(form, "被保人", R.id.edit_text3, "北方货运有限公司");
-        type(form, "货物名称", R.id.edit_view4, "日用百货");
-        type(form, "保险金额", R.id.edit_view4, "100000");
-        pickDate(form);
-        pickPlate(form, "粤", "A", "1", "2", "3", "4", "5");
-        pickPlace(form, "起运地", "广东省", "广州市");
-        pickPlace(form, "目的地", "北京市", "北京市");
-    }
-
-    private static void submit(InsuranceBuyNewActivity form) throws Exception {
-        drainStarted(form);
-        row(form, lastRow(form)).findViewById(R.id.button_btn11).performClick();
-        AppRule.idle();
-    }
-
-    private static void pickDate(InsuranceBuyNewActivity form) throws Exception {
-        row(form, "起运时间").findViewById(R.id.text_view_content7).performClick();
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        picker.findViewById(R.id.confirm_btn).performClick();
-        AppRule.idle();
-    }
-
-    private static void pickPlate(InsuranceBuyNewActivity form, String... keys) throws Exception {
-        row(form, "车牌号").findViewById(R.id.text_view_content7).performClick();
-        AppRule.idle();
-        CarNumberSelectDialog plate = dialog(form, CarNumberSelectDialog.class);
-        View root = plate.getView();
-        for (int i = 0; i < keys.length; i++) {
-            layOut(root);
-            RecyclerView grid = root.findViewById(i == 0 ? R.id.recycler_view : R.id.recycler_view_number);
-            tap(grid, position(i == 0
-                    ? com.sydetor.jubaochi.entity.InsuranceBuyCommonBean.simProvince
-                    : com.sydetor.jubaochi.entity.InsuranceBuyCommonBean.carNumbers, keys[i]));
-        }
-        AppRule.idle();
-        layOut(form.findViewById(R.id.recycler_view));
-    }
-
-    private static void pickPlace(InsuranceBuyNewActivity form, String name, String province, String city) throws Exception {
-        row(form, name).findViewById(R.id.edit_text6).performClick();
-        AppRule.idle();
-        List<TransportCitySelectDialog> shown = dialogs(form, TransportCitySelectDialog.class);
-        viewWithText(shown.get(shown.size() - 1).getView(), province).performClick();
-        AppRule.idle();
-        shown = dialogs(form, TransportCitySelectDialog.class);
-        viewWithText(shown.get(shown.size() - 1).getView(), city).performClick();
-        AppRule.idle();
-        layOut(form.findViewById(R.id.recycler_view));
-    }
-
-    private static int position(String[] keys, String key) {
-        for (int i = 0; i < keys.length; i++) {
-            if (keys[i].equals(key)) {
-                return i;
-            }
-        }
-        throw new AssertionError("no key " + key);
-    }
-
-    /** Types into the row's input as the user would and returns what the input then holds. */
-    private static String type(InsuranceBuyNewActivity form, String name, int inputId, String text) {
-        EditText input = row(form, name).findViewById(inputId);
-        input.setText(text);
-        layOut(form.findViewById(R.id.recycler_view));
-        return ((EditText) row(form, name).findViewById(inputId)).getText().toString();
-    }
-
-    private static List<InsuranceBuyMultipleItem> items(InsuranceBuyNewActivity form) {
-        RecyclerView list = form.findViewById(R.id.recycler_view);
-        return ((InsuranceBuyNewAdapter) list.getAdapter()).getData();
-    }
-
-    private static int index(InsuranceBuyNewActivity form, String name) {
-        List<InsuranceBuyMultipleItem> items = items(form);
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getFieldsBean() != null && name.equals(items.get(i).getFieldsBean().getDisplayName())) {
-                return i;
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
-    private static InsuranceBuyMultipleItem item(InsuranceBuyNewActivity form, String name) {
-        return items(form).get(index(form, name));
-    }
-
-    private static int lastRow(InsuranceBuyNewActivity form) {
-        return items(form).size() - 1;
-    }
-
-    private static View row(InsuranceBuyNewActivity form, String name) {
-        return row(form, index(form, name));
-    }
-
-    private static View row(InsuranceBuyNewActivity form, int position) {
-        RecyclerView list = form.findViewById(R.id.recycler_view);
-        list.scrollToPosition(position);
-        layOut(list);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " not laid out", holder);
-        return holder.itemView;
-    }
-
-    private static <T extends DialogFragment> T dialog(FragmentActivity host, Class<T> type) {
-        List<T> shown = dialogs(host, type);
-        assertFalse(type.getSimpleName() + " not shown", shown.isEmpty());
-        return shown.get(shown.size() - 1);
-    }
-
-    private static <T extends DialogFragment> List<T> dialogs(FragmentActivity host, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) {
-                out.add(type.cast(f));
-            }
-        }
-        return out;
     }
 
     private static Map<String, Object> newestOrder() {
@@ -468,53 +317,5 @@ public class InsureTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - dy, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y - dy, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1010, MotionEvent.ACTION_UP, x, y - dy, 0));
-    }
-
-    /** A tap on the grid's cell at position. */
-    private static void tap(RecyclerView grid, int position) {
-        grid.scrollToPosition(position);
-        layOut(grid);
-        View cell = grid.getLayoutManager().findViewByPosition(position);
-        assertNotNull("cell " + position, cell);
-        float x = cell.getLeft() + cell.getWidth() / 2f;
-        float y = cell.getTop() + cell.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 720, Math.max(view.getMeasuredHeight(), 1));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static View viewWithText(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no view showing " + text, v);
-        return v;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
     }
 }

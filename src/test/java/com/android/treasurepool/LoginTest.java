@@ -1,5 +1,9 @@
 package com.android.treasurepool;
 
+import static com.android.treasurepool.AppRule.nextStarted;
+import static com.android.treasurepool.AppRule.toast;
+import static com.android.treasurepool.AppRule.type;
+import static com.android.treasurepool.AppRule.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -54,38 +57,8 @@ public class LoginTest {
         return AppRule.follow(main);
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static void click(Activity a, int id) throws Exception {
-        a.findViewById(id).performClick();
-        AppRule.idle();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static String started(Activity a) {
-        Intent next = Shadows.shadowOf(a).peekNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
-    /** The view under root showing exactly this text. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        AppRule.click(a.findViewById(id));
     }
 
     private static EditText firstEdit(View root) {
@@ -152,7 +125,7 @@ public class LoginTest {
         type(login, R.id.user_verification, store.lastSmsCode(CUSTOMER));
         click(login, R.id.btn_login);
 
-        assertEquals(MainActivity.class.getName(), started(login));
+        assertEquals(MainActivity.class.getName(), nextStarted(login));
         assertEquals(CUSTOMER, store.mobileOfToken(AppData.getInstance().getToken()));
     }
 
@@ -160,7 +133,7 @@ public class LoginTest {
     public void passwordLoginOfACustomerOpensMain() throws Exception {
         LoginNewActivity login = passwordLogin(CUSTOMER, "123456");
 
-        assertEquals(MainActivity.class.getName(), started(login));
+        assertEquals(MainActivity.class.getName(), nextStarted(login));
         assertEquals("0", AppData.getInstance().getRole());
         assertEquals(CUSTOMER, StandIn.start().mobileOfToken(AppData.getInstance().getToken()));
     }
@@ -171,23 +144,23 @@ public class LoginTest {
         LoginNewActivity login = passwordLogin(AGENT, "123456");
         LoginPhoneSmsDialog dialog = findSmsDialog(login);
         assertNotNull(dialog);
-        assertNull(started(login)); // the main screen waits for the code
+        assertNull(nextStarted(login)); // the main screen waits for the code
         String first = store.lastSmsCode(AGENT);
         assertNotNull(first);
 
         // resend: a new code replaces the first
-        withText(dialog.getView(), "重新获取").performClick();
+        viewWithText(dialog.getView(), "重新获取").performClick();
         AppRule.idle();
         String second = store.lastSmsCode(AGENT);
 
         // confirm with an empty code is refused
-        withText(dialog.getView(), "确定").performClick();
+        viewWithText(dialog.getView(), "确定").performClick();
         assertEquals("请输入验证码", toast());
 
         firstEdit(dialog.getView()).setText(second);
-        withText(dialog.getView(), "确定").performClick();
+        viewWithText(dialog.getView(), "确定").performClick();
         AppRule.idle();
-        assertEquals(MainActivity.class.getName(), started(login));
+        assertEquals(MainActivity.class.getName(), nextStarted(login));
         assertEquals("1", AppData.getInstance().getRole());
         assertEquals(AGENT, store.mobileOfToken(AppData.getInstance().getToken()));
     }
@@ -197,14 +170,14 @@ public class LoginTest {
         LoginNewActivity login = passwordLogin(AGENT, "123456");
         LoginPhoneSmsDialog dialog = findSmsDialog(login);
 
-        withText(dialog.getView(), "收不到验证码？联系客服").performClick();
+        viewWithText(dialog.getView(), "收不到验证码？联系客服").performClick();
         AppRule.idle();
         assertNotNull(find(login, ContactCustomerDialog.class));
 
-        withText(dialog.getView(), "取消").performClick();
+        viewWithText(dialog.getView(), "取消").performClick();
         AppRule.idle();
         assertFalse(AppData.getInstance().isLogin());
-        assertNull(started(login));
+        assertNull(nextStarted(login));
     }
 
     private static LoginPhoneSmsDialog findSmsDialog(FragmentActivity a) {
@@ -238,7 +211,7 @@ public class LoginTest {
         assertEquals("密码设置成功", toast());
         assertTrue(reset.isFinishing());
 
-        assertEquals(MainActivity.class.getName(), started(passwordLogin(mobile, "111111")));
+        assertEquals(MainActivity.class.getName(), nextStarted(passwordLogin(mobile, "111111")));
     }
 
     @Test
@@ -285,7 +258,7 @@ public class LoginTest {
         LoginNewActivity login = openLogin();
         click(login, R.id.ll_weichat_login);
         assertEquals("您还未安装微信客户端", toast());
-        assertNull(started(login));
+        assertNull(nextStarted(login));
     }
 
     @Test
@@ -303,7 +276,7 @@ public class LoginTest {
         assertEquals("请输入验证码", toast());
         type(login, R.id.user_verification, "000000");
         click(login, R.id.btn_login);
-        assertNull(started(login));
+        assertNull(nextStarted(login));
 
         click(login, R.id.login_password);
         click(login, R.id.btn_login);
@@ -329,7 +302,7 @@ public class LoginTest {
         again.findViewById(R.id.menu_coupon).performClick();
         AppRule.idle();
         assertFalse(AppData.getInstance().isLogin());
-        assertEquals(LoginNewActivity.class.getName(), started(again));
+        assertEquals(LoginNewActivity.class.getName(), nextStarted(again));
     }
 
     @Test
@@ -344,6 +317,6 @@ public class LoginTest {
         ((RxDialog2) dialog).getSureView().performClick();
         AppRule.idle();
         assertFalse(AppData.getInstance().isLogin());
-        assertEquals(LoginNewActivity.class.getName(), started(main));
+        assertEquals(LoginNewActivity.class.getName(), nextStarted(main));
     }
 }

@@ -1,5 +1,6 @@
 package com.android.treasurepool;
 
+import static com.android.treasurepool.AppRule.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -88,10 +89,6 @@ public class OldVersionTest {
     private static int rows(Activity a, int listId) {
         ListView list = (ListView) a.findViewById(listId);
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

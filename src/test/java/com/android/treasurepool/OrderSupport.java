@@ -12,15 +12,9 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.sydetor.jubaochi.common.account.AppData;
 import com.sydetor.jubaochi.entity.InsuranceBuyCommonBean;
-import com.sydetor.jubaochi.entity.LoginNewInfoBean;
-import com.sydetor.jubaochi.entity.UserNewInfoBean;
 import com.sydetor.jubaochi.ui.activity.InsuranceBuyNewActivity;
 import com.sydetor.jubaochi.ui.activity.InsuranceConfirmNewActivity;
 import com.sydetor.jubaochi.ui.adapter.InsuranceBuyNewAdapter;
@@ -34,70 +28,66 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-
-import standin.server.StandIn;
-import standin.server.Store;
 
 /**
  * Buys a single-ticket policy from the app's start as the customer does (products tab, product,
- * insure, the form, confirm, place the order) up to the payment dialog.
+ * insure, the form, confirm, place the order) up to the payment dialog; and fills the form's rows
+ * as the user does.
  */
 public final class OrderSupport {
 
     private OrderSupport() {
     }
 
-    /**
-     * Starts the app with the session the login screen leaves (token, role and user) for a seed
-     * user; what the start asks besides (e.g. permissions) is not followed.
-     */
-    public static FragmentActivity signedIn(String mobile) throws Exception {
-        Store store = StandIn.start();
-        Map<String, Object> user = store.userByMobile(mobile);
-        LoginNewInfoBean bean = new LoginNewInfoBean();
-        bean.setToken(store.tokenFor(mobile));
-        bean.setRole(String.valueOf(user.get("role")));
-        AppData.getInstance().setLoginBean(bean);
-        AppData.getInstance().setUserBean(JSON.parseObject(JSON.toJSONString(user), UserNewInfoBean.class));
-        FragmentActivity main = (FragmentActivity) AppRule.boot().get();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return main;
-    }
-
     /** Signs in, fills and confirms the first single-ticket product's form: the confirm screen shows the payment dialog. */
     public static InsuranceConfirmNewActivity placeOrder() throws Exception {
-        FragmentActivity main = signedIn("13800138000");
-        main.findViewById(R.id.menu_proc).performClick();
-        AppRule.idle();
-        View tab = main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
-        RecyclerView list = tab.findViewById(R.id.xRecyclerView);
-        layOut(list);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity detail = AppRule.follow(activityOf(list));
-        detail.findViewById(R.id.rl_insure).performClick();
-        InsuranceBuyNewActivity form = AppRule.follow(detail);
-        layOut(form.findViewById(R.id.recycler_view));
+        InsuranceBuyNewActivity form = openForm((FragmentActivity) AppRule.signIn());
+        fill(form);
+        submit(form);
+        InsuranceConfirmNewActivity confirm = AppRule.follow(form);
+        forgetStarted();
+        AppRule.click(confirm.findViewById(R.id.txt_confirm));
+        return confirm;
+    }
 
+    /** From the main screen: the products tab, its first (single-ticket) product, insure. */
+    public static InsuranceBuyNewActivity openForm(FragmentActivity main) throws Exception {
+        AppRule.click(main.findViewById(R.id.menu_proc));
+        View tab = main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+        RecyclerView list = AppRule.laidOut((RecyclerView) tab.findViewById(R.id.xRecyclerView));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = AppRule.follow(main);
+        detail.findViewById(R.id.rl_insure).performClick();
+        return shown(AppRule.<InsuranceBuyNewActivity>follow(detail));
+    }
+
+    /** The form, laid out so its rows are bound. */
+    public static InsuranceBuyNewActivity shown(InsuranceBuyNewActivity form) {
+        AppRule.laidOut(form.findViewById(R.id.recycler_view));
+        return form;
+    }
+
+    /** Fills every row of the single-ticket form with values the server takes. */
+    public static void fill(InsuranceBuyNewActivity form) throws Exception {
         type(form, "投保人", R.id.edit_text3, "示例物流有限公司");
         type(form, "被保人", R.id.edit_text3, "北方货运有限公司");
         type(form, "货物名称", R.id.edit_view4, "日用百货");
         type(form, "保险金额", R.id.edit_view4, "100000");
-        row(form, "起运时间").findViewById(R.id.text_view_content7).performClick();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.confirm_btn).performClick();
-        AppRule.idle();
+        pickDate(form);
         pickPlate(form, "粤", "A", "1", "2", "3", "4", "5");
         pickPlace(form, "起运地", "广东省", "广州市");
         pickPlace(form, "目的地", "北京市", "北京市");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        row(form, items(form).size() - 1).findViewById(R.id.button_btn11).performClick();
-        AppRule.idle();
+    }
 
-        InsuranceConfirmNewActivity confirm = AppRule.follow(form);
+    /** Taps the form's submit button (the last row), the screens asked for before forgotten. */
+    public static void submit(InsuranceBuyNewActivity form) throws Exception {
+        forgetStarted();
+        AppRule.click(row(form, lastRow(form)).findViewById(R.id.button_btn11));
+    }
+
+    /** Forgets the screens asked for so far, so that follow takes the next one. */
+    public static void forgetStarted() {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        confirm.findViewById(R.id.txt_confirm).performClick();
-        AppRule.idle();
-        return confirm;
     }
 
     /** The payment dialog the confirm screen shows. */
@@ -121,30 +111,33 @@ public final class OrderSupport {
         return out;
     }
 
-    private static void pickPlate(InsuranceBuyNewActivity form, String... keys) throws Exception {
-        row(form, "车牌号").findViewById(R.id.text_view_content7).performClick();
-        AppRule.idle();
+    /** The start time row's wheel, confirmed as it opens. */
+    public static void pickDate(InsuranceBuyNewActivity form) throws Exception {
+        row(form, "起运时间").findViewById(R.id.text_view_content7).performClick();
+        AppRule.click(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.confirm_btn));
+    }
+
+    /** The plate row's keyboard: the province key, then the letter and digits. */
+    public static void pickPlate(InsuranceBuyNewActivity form, String... keys) throws Exception {
+        AppRule.click(row(form, "车牌号").findViewById(R.id.text_view_content7));
         View root = dialog(form, CarNumberSelectDialog.class).getView();
         for (int i = 0; i < keys.length; i++) {
-            layOut(root);
+            AppRule.laidOut(root);
             RecyclerView grid = root.findViewById(i == 0 ? R.id.recycler_view : R.id.recycler_view_number);
             tap(grid, position(i == 0 ? InsuranceBuyCommonBean.simProvince : InsuranceBuyCommonBean.carNumbers, keys[i]));
         }
         AppRule.idle();
-        layOut(form.findViewById(R.id.recycler_view));
+        AppRule.laidOut(form.findViewById(R.id.recycler_view));
     }
 
-    private static void pickPlace(InsuranceBuyNewActivity form, String name, String province, String city) throws Exception {
-        row(form, name).findViewById(R.id.edit_text6).performClick();
-        AppRule.idle();
+    /** A place row's dialog: the province, then the city. */
+    public static void pickPlace(InsuranceBuyNewActivity form, String name, String province, String city) throws Exception {
+        AppRule.click(row(form, name).findViewById(R.id.edit_text6));
         for (String pick : new String[]{province, city}) {
             List<TransportCitySelectDialog> shown = dialogs(form, TransportCitySelectDialog.class);
-            View hit = find(shown.get(shown.size() - 1).getView(), pick);
-            assertNotNull("no view showing " + pick, hit);
-            hit.performClick();
-            AppRule.idle();
+            AppRule.click(AppRule.viewWithText(shown.get(shown.size() - 1).getView(), pick));
         }
-        layOut(form.findViewById(R.id.recycler_view));
+        AppRule.laidOut(form.findViewById(R.id.recycler_view));
     }
 
     private static int position(String[] keys, String key) {
@@ -156,9 +149,11 @@ public final class OrderSupport {
         throw new AssertionError("no key " + key);
     }
 
-    private static void type(InsuranceBuyNewActivity form, String name, int inputId, String text) {
+    /** Types into the row's input as the user would and returns what the input then holds. */
+    public static String type(InsuranceBuyNewActivity form, String name, int inputId, String text) {
         ((EditText) row(form, name).findViewById(inputId)).setText(text);
-        layOut(form.findViewById(R.id.recycler_view));
+        AppRule.laidOut(form.findViewById(R.id.recycler_view));
+        return ((EditText) row(form, name).findViewById(inputId)).getText().toString();
     }
 
     private static List<InsuranceBuyMultipleItem> items(InsuranceBuyNewActivity form) {
@@ -166,28 +161,43 @@ public final class OrderSupport {
         return ((InsuranceBuyNewAdapter) list.getAdapter()).getData();
     }
 
-    private static View row(InsuranceBuyNewActivity form, String name) {
+    private static int index(InsuranceBuyNewActivity form, String name) {
         List<InsuranceBuyMultipleItem> items = items(form);
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getFieldsBean() != null && name.equals(items.get(i).getFieldsBean().getDisplayName())) {
-                return row(form, i);
+                return i;
             }
         }
         throw new AssertionError("no row " + name);
     }
 
-    private static View row(InsuranceBuyNewActivity form, int position) {
+    /** The form's entry behind the row of this name (what the row holds). */
+    public static InsuranceBuyMultipleItem item(InsuranceBuyNewActivity form, String name) {
+        return items(form).get(index(form, name));
+    }
+
+    /** Position of the last row (agreement and submit). */
+    public static int lastRow(InsuranceBuyNewActivity form) {
+        return items(form).size() - 1;
+    }
+
+    public static View row(InsuranceBuyNewActivity form, String name) {
+        return row(form, index(form, name));
+    }
+
+    public static View row(InsuranceBuyNewActivity form, int position) {
         RecyclerView list = form.findViewById(R.id.recycler_view);
         list.scrollToPosition(position);
-        layOut(list);
+        AppRule.laidOut(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position + " not laid out", holder);
         return holder.itemView;
     }
 
+    /** A tap on the grid's cell at position. */
     private static void tap(RecyclerView grid, int position) {
         grid.scrollToPosition(position);
-        layOut(grid);
+        AppRule.laidOut(grid);
         View cell = grid.getLayoutManager().findViewByPosition(position);
         assertNotNull("cell " + position, cell);
         float x = cell.getLeft() + cell.getWidth() / 2f;
@@ -195,34 +205,5 @@ public final class OrderSupport {
         long t = SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 720, Math.max(view.getMeasuredHeight(), 1));
-    }
-
-    private static Activity activityOf(View v) {
-        android.content.Context c = v.getContext();
-        while (!(c instanceof Activity)) {
-            c = ((android.content.ContextWrapper) c).getBaseContext();
-        }
-        return (Activity) c;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,8 @@
 package com.android.treasurepool;
 
+import static com.android.treasurepool.AppRule.laidOut;
+import static com.android.treasurepool.AppRule.text;
+import static com.android.treasurepool.AppRule.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -75,7 +78,7 @@ public class ProductsTest {
         titleView(tab, "雇主").performClick();
         AppRule.idle();
         assertEquals(names("雇主责任险", "团体意外伤害保险", "货车司机意外险"), productNames(listFragment(tab, 2)));
-        RecyclerView list = laidOut(listFragment(tab, 2));
+        RecyclerView list = laidOutList(listFragment(tab, 2));
         assertEquals("雇主责任险", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.txt_product_title));
     }
 
@@ -117,7 +120,7 @@ public class ProductsTest {
         main.findViewById(R.id.menu_quickPolicy).performClick();
         AppRule.idle();
         View quick = main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
-        layOut(quick);
+        laidOut(quick);
         viewWithId(quick, R.id.txt_more).performClick();
         InsuranceProductsActivity screen = AppRule.follow(main);
         View root = screen.findViewById(android.R.id.content);
@@ -217,15 +220,15 @@ public class ProductsTest {
         MainHomeListNewFragment singles = listFragment(tab, 0);
         assertEquals(20, productNames(singles).size());
 
-        RecyclerView list = laidOut(singles);
+        RecyclerView list = laidOutList(singles);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        layOut(list);
+        laidOut(list);
         AppRule.idle();
         assertEquals(25, productNames(singles).size());
         assertEquals("单票测试险21", productNames(singles).get(24));
 
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        layOut(list);
+        laidOut(list);
         AppRule.idle();
         assertEquals(25, productNames(singles).size());
     }
@@ -318,7 +321,7 @@ public class ProductsTest {
 
     /** Taps row {@code row} of tab {@code index} and returns the product page it opened. */
     private static WebViewToInsureActivity openProduct(View root, int index, int row) throws Exception {
-        RecyclerView list = laidOut(listFragment(root, index));
+        RecyclerView list = laidOutList(listFragment(root, index));
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
         Context c = list.getContext();
         while (!(c instanceof Activity)) {
@@ -333,7 +336,7 @@ public class ProductsTest {
         AppRule.idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        layOut(popup.getContentView());
+        laidOut(popup.getContentView());
         return popup.getContentView();
     }
 
@@ -352,51 +355,15 @@ public class ProductsTest {
         return shadowOf((android.webkit.WebView) x5.getChildAt(0)).getLastLoadedUrl();
     }
 
-    private static RecyclerView laidOut(MainHomeListNewFragment fragment) {
+    private static RecyclerView laidOutList(MainHomeListNewFragment fragment) {
         RecyclerView list = fragment.getView().findViewById(R.id.xRecyclerView);
-        layOut(list);
+        laidOut(list);
         return list;
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 2400);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static View viewWithId(View root, int id) {
         View v = root.findViewById(id);
         assertNotNull("no view " + id, v);
         return v;
-    }
-
-    private static View viewWithText(View root, String text) {
-        View found = find(root, text);
-        assertNotNull("no view shows " + text, found);
-        return found;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.getVisibility() == View.VISIBLE) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }

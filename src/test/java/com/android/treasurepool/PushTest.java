@@ -1,5 +1,6 @@
 package com.android.treasurepool;
 
+import static com.android.treasurepool.AppRule.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -50,10 +51,6 @@ public class PushTest {
                 (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertTrue("no notification shown", all.size() > 0);
         return all.get(all.size() - 1);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,11 @@
 package com.android.treasurepool;
 
+import static com.android.treasurepool.AppRule.click;
+import static com.android.treasurepool.AppRule.laidOut;
+import static com.android.treasurepool.AppRule.nextStarted;
+import static com.android.treasurepool.AppRule.text;
+import static com.android.treasurepool.AppRule.toast;
+import static com.android.treasurepool.AppRule.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -16,11 +21,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.android.treasurepool.wxapi.OrderActivity;
 import com.android.treasurepool.wxapi.WXPayEntryActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.sydetor.jubaochi.common.util.Md5Tool;
 import com.sydetor.jubaochi.ui.activity.AddBindBankActivity;
 import com.sydetor.jubaochi.ui.activity.InsuranceConfirmNewActivity;
 import com.sydetor.jubaochi.ui.activity.MainActivity;
@@ -35,6 +40,7 @@ import com.sydetor.jubaochi.ui.activity.PayPasswordSetActivity;
 import com.sydetor.jubaochi.ui.activity.PhoneSmsVerificationActivity;
 import com.sydetor.jubaochi.ui.activity.VerificationBankActivity;
 import com.sydetor.jubaochi.ui.activity.WebViewNewActivity;
+import com.sydetor.jubaochi.ui.widget.dialog.customerdialog.UpdateSureCancelDialog;
 import com.sydetor.jubaochi.ui.widget.dialog.rxdialog.RxDialog2;
 
 import org.junit.After;
@@ -45,14 +51,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 
 import standin.server.StandIn;
-import standin.server.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
@@ -74,11 +78,10 @@ public class WalletTest {
         return new BigDecimal(String.valueOf(((Map<String, Object>) wallets.get("10001")).get("balance")));
     }
 
-    /** Signs in, opens the My tab and its wallet row. */
+    /** Signs in through the login screen, opens the My tab and its wallet row. */
     private static MyWalletBillActivity wallet() throws Exception {
-        Activity main = OrderSupport.signedIn(CUSTOMER);
+        Activity main = AppRule.signIn();
         click(main.findViewById(R.id.menu_coupon));
-        AppRule.idle();
         click(main.findViewById(R.id.llMyBill));
         return AppRule.follow(main);
     }
@@ -89,43 +92,8 @@ public class WalletTest {
         return AppRule.follow(wallet);
     }
 
-    /** A tap; the frame after it runs, as it would before the user's next tap. */
-    private static void click(View v) {
-        v.performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
-    private static String next(Activity from) {
-        Intent next = shadowOf(from).peekNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
-    }
-
     private static List<?> rows(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) laidOut(list).getAdapter()).getData();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static DialogFragment dialogFragment(FragmentActivity a) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) {
-                return (DialogFragment) f;
-            }
-        }
-        return null;
     }
 
     // ------------------------------------------------------------------ wallet and bills
@@ -136,13 +104,12 @@ public class WalletTest {
         assertEquals(serverBalance().toPlainString(), text(wallet, R.id.txt_amount));
 
         click(wallet.findViewById(R.id.tv_use_list));
-        assertEquals(MyBillActivity.class.getName(), next(wallet));
+        assertEquals(MyBillActivity.class.getName(), nextStarted(wallet));
         shadowOf(wallet).getNextStartedActivity();
         click(wallet.findViewById(R.id.btSure));
-        assertEquals(MyRechargeActivity.class.getName(), next(wallet));
+        assertEquals(MyRechargeActivity.class.getName(), nextStarted(wallet));
 
         click(wallet.findViewById(R.id.tv_rec_his));
-        AppRule.idle();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("tel:4000000000", call.getData().toString());
@@ -165,12 +132,10 @@ public class WalletTest {
 
         // the filter reloads the tab shown; of the seed's May 2019 bills only the recharge of 1 May is in 1-5 May
         click(bills.findViewById(R.id.id_title_right));
-        AppRule.idle();
         Dialog filter = ShadowDialog.getLatestDialog();
         ((EditText) filter.findViewById(R.id.etStartDate)).setText("2019-05-01");
         ((EditText) filter.findViewById(R.id.etEndDate)).setText("2019-05-05");
         click(filter.findViewById(R.id.btnSure));
-        AppRule.idle();
         assertEquals(1, rows(recharges).size());
     }
 
@@ -180,14 +145,14 @@ public class WalletTest {
     public void rechargeChecksTheAmount() throws Exception {
         MyRechargeActivity recharge = recharge();
         click(recharge.findViewById(R.id.btSure));
-        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入充值金额", toast());
         type(recharge, R.id.edit_text_money, "0");
         click(recharge.findViewById(R.id.btSure));
-        assertEquals("单次充值金额不少于1元", ShadowToast.getTextOfLatestToast());
+        assertEquals("单次充值金额不少于1元", toast());
         type(recharge, R.id.edit_text_money, "5001");
         click(recharge.findViewById(R.id.btSure));
-        assertEquals("单次充值金额不大于5000元", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, next(recharge));
+        assertEquals("单次充值金额不大于5000元", toast());
+        assertEquals(null, nextStarted(recharge));
     }
 
     @Test
@@ -198,7 +163,6 @@ public class WalletTest {
         BigDecimal before = serverBalance();
         type(recharge, R.id.edit_text_money, "100");
         click(recharge.findViewById(R.id.btSure));
-        AppRule.idle();
         Intent pay = shadowOf(recharge).getNextStartedActivity();
         assertEquals(OrderActivity.class.getName(), pay.getComponent().getClassName());
 
@@ -206,19 +170,18 @@ public class WalletTest {
         // back from the Alipay app: the SDK's answer is read on resume
         order.pause().resume();
         AppRule.idle();
-        assertEquals("此笔订单未支付成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(MyWalletBillActivity.class.getName(), next(order.get()));
+        assertEquals("此笔订单未支付成功", toast());
+        assertEquals(MyWalletBillActivity.class.getName(), nextStarted(order.get()));
         assertEquals(before, serverBalance());
 
         // paid in Alipay: the wallet shows the money once the gateway reports it
         com.b.a.c.setPaidForTest(true);
         StandIn.start().setGatewayPaid(true);
         click(recharge.findViewById(R.id.btSure));
-        AppRule.idle();
         order = Robolectric.buildActivity(OrderActivity.class, shadowOf(recharge).getNextStartedActivity()).setup();
         order.pause().resume();
         AppRule.idle();
-        assertEquals("交易成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("交易成功", toast());
         MyWalletBillActivity wallet = AppRule.follow(order.get());
         assertEquals(before.add(new BigDecimal("100")).toPlainString(), text(wallet, R.id.txt_amount));
     }
@@ -229,10 +192,9 @@ public class WalletTest {
         click(recharge.findViewById(R.id.ll_weixin));
         type(recharge, R.id.edit_text_money, "50");
         click(recharge.findViewById(R.id.btSure));
-        AppRule.idle();
         WXPayEntryActivity wx = AppRule.follow(recharge);
-        assertEquals("未安装微信,请安装后再支付", ShadowToast.getTextOfLatestToast());
-        assertEquals(MainActivity.class.getName(), next(wx));
+        assertEquals("未安装微信,请安装后再支付", toast());
+        assertEquals(MainActivity.class.getName(), nextStarted(wx));
     }
 
     @Test
@@ -244,16 +206,14 @@ public class WalletTest {
         type(recharge, R.id.edit_text_money, "200");
         StandIn.start().setGatewayPaid(true);
         click(recharge.findViewById(R.id.btSure));
-        AppRule.idle();
         PhoneSmsVerificationActivity sms = AppRule.follow(recharge);
 
         click(sms.findViewById(R.id.txt_naxt_btn));
-        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入验证码", toast());
         type(sms, R.id.etMessageCode, StandIn.start().lastSmsCode(CUSTOMER));
         click(sms.findViewById(R.id.txt_naxt_btn));
-        AppRule.idle();
-        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(MyWalletBillActivity.class.getName(), next(sms));
+        assertEquals("充值成功", toast());
+        assertEquals(MyWalletBillActivity.class.getName(), nextStarted(sms));
         assertEquals(before.add(new BigDecimal("200")), serverBalance());
     }
 
@@ -264,61 +224,54 @@ public class WalletTest {
         MyRechargeActivity recharge = recharge();
         type(recharge, R.id.edit_text_money, "10");
         click(recharge.findViewById(R.id.ll_selected_bank));
-        AppRule.idle();
         Dialog picker = ShadowDialog.getLatestDialog();
         // the picker's footer row binds a new card
         RecyclerView cards = picker.findViewById(R.id.recycler_view);
         View footer = laidOut(cards).findViewHolderForAdapterPosition(rows(cards).size() - 1).itemView;
         assertNotNull(footer);
         click(footer);
-        AppRule.idle();
         AddBindBankActivity add = AppRule.follow(recharge);
 
         click(add.findViewById(R.id.txt_naxt_btn));
-        assertEquals("请输入银行卡号~", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入银行卡号~", toast());
         type(add, R.id.text_view_content, "6228480012345678901");
         click(add.findViewById(R.id.txt_naxt_btn));
-        AppRule.idle();
         VerificationBankActivity verify = AppRule.follow(add);
         assertEquals("农业银行", text(verify, R.id.text_view_content11));
 
         click(verify.findViewById(R.id.txt_next_btn));
-        assertEquals("请填写正确的持卡人姓名", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写正确的持卡人姓名", toast());
         type(verify, R.id.edit_view1, "测试客户");
         click(verify.findViewById(R.id.txt_next_btn));
-        assertEquals("请填写正确的身份证号码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写正确的身份证号码", toast());
         type(verify, R.id.edit_view2, "110101199001011234");
         click(verify.findViewById(R.id.txt_next_btn));
-        assertEquals("请填写正确的银行预留手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写正确的银行预留手机号", toast());
         type(verify, R.id.edit_view5, CUSTOMER);
         ((CheckBox) verify.findViewById(R.id.check_box11)).setChecked(false);
         click(verify.findViewById(R.id.txt_next_btn));
-        assertEquals("请同意用户服务协议", ShadowToast.getTextOfLatestToast());
+        assertEquals("请同意用户服务协议", toast());
         ((CheckBox) verify.findViewById(R.id.check_box11)).setChecked(true);
         click(verify.findViewById(R.id.txt_next_btn));
-        AppRule.idle();
         PhoneSmsVerificationActivity sms = AppRule.follow(verify);
         type(sms, R.id.etMessageCode, StandIn.start().lastSmsCode(CUSTOMER));
         click(sms.findViewById(R.id.txt_naxt_btn));
-        AppRule.idle();
 
         // the bank did not pay, but the card is bound now: the picker's "manage" lists it
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         click(recharge.findViewById(R.id.ll_selected_bank));
-        AppRule.idle();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.unbind_bank_card));
         PayBankListActivity banks = AppRule.follow(recharge);
         RecyclerView bound = banks.findViewById(R.id.recycler_view);
         int count = rows(bound).size();
         assertTrue(count >= 2);
         click(banks.findViewById(R.id.relieve_bind_btn));
-        assertEquals("请选择要解绑的银行卡", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择要解绑的银行卡", toast());
         click(laidOut(bound).findViewHolderForAdapterPosition(count - 1).itemView);
         click(banks.findViewById(R.id.relieve_bind_btn));
         RxDialog2 confirm = (RxDialog2) ShadowDialog.getLatestDialog();
         click(confirm.getSureView());
-        AppRule.idle();
-        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("解绑成功", toast());
         assertEquals(count - 1, rows(bound).size());
     }
 
@@ -326,11 +279,9 @@ public class WalletTest {
     public void addCardScreenOpensTheBankLimits() throws Exception {
         MyRechargeActivity recharge = recharge();
         click(recharge.findViewById(R.id.ll_selected_bank));
-        AppRule.idle();
         Dialog picker = ShadowDialog.getLatestDialog();
         RecyclerView cards = picker.findViewById(R.id.recycler_view);
         click(laidOut(cards).findViewHolderForAdapterPosition(rows(cards).size() - 1).itemView);
-        AppRule.idle();
         AddBindBankActivity add = AppRule.follow(recharge);
         click(add.findViewById(R.id.id_title_right));
         Intent web = shadowOf(add).getNextStartedActivity();
@@ -352,13 +303,15 @@ public class WalletTest {
         return newest;
     }
 
-    /** Places an order from the app's start and confirms the given row of its payment dialog. */
+    /**
+     * Signs in, buys the first single-ticket product (products tab, insure, the form, confirm) and
+     * confirms the given row of the payment dialog the order opens.
+     */
     private static InsuranceConfirmNewActivity payBy(int row) throws Exception {
         InsuranceConfirmNewActivity confirm = OrderSupport.placeOrder();
         View dialog = OrderSupport.paymentDialog(confirm).getView();
         click(dialog.findViewById(row));
         click(dialog.findViewById(R.id.dialog_confirm_pay));
-        AppRule.idle();
         return confirm;
     }
 
@@ -369,31 +322,33 @@ public class WalletTest {
         PayPasswordSetActivity set = AppRule.follow(confirm);
 
         click(set.findViewById(R.id.txt_naxt_btn));
-        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入密码", toast());
         type(set, R.id.edt_Pay_pwd, "1234");
         click(set.findViewById(R.id.txt_naxt_btn));
-        assertEquals("请输入6位数字密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入6位数字密码", toast());
         type(set, R.id.edt_Pay_pwd, "135790");
         click(set.findViewById(R.id.txt_naxt_btn));
-        assertEquals("请输入确认密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入确认密码", toast());
         type(set, R.id.edt_Pay_pwd_confirm, "135791");
         click(set.findViewById(R.id.txt_naxt_btn));
-        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals("两次输入的密码不一致", toast());
         type(set, R.id.edt_Pay_pwd_confirm, "135790");
         click(set.findViewById(R.id.txt_naxt_btn));
-        AppRule.idle();
-        assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付密码设置成功", toast());
 
         PayPasswordConfirmActivity enter = AppRule.follow(set);
+        click(enter.findViewById(R.id.txt_naxt_btn));
+        assertEquals("请输入密码", toast());
+        type(enter, R.id.edt_pay_pwd, "13579");
+        click(enter.findViewById(R.id.txt_naxt_btn));
+        assertEquals("请输入6位数字密码", toast());
         type(enter, R.id.edt_pay_pwd, "135791");
         click(enter.findViewById(R.id.txt_naxt_btn));
-        AppRule.idle();
         assertEquals("WAIT_FOR_PAY", newestOrder().get("status"));
         type(enter, R.id.edt_pay_pwd, "135790");
         click(enter.findViewById(R.id.txt_naxt_btn));
-        AppRule.idle();
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(MyPolicyNewActivity.class.getName(), next(enter));
+        assertEquals("支付成功", toast());
+        assertEquals(MyPolicyNewActivity.class.getName(), nextStarted(enter));
         assertEquals("PAYED", newestOrder().get("status"));
         assertEquals(before.subtract(new BigDecimal("25.00")), serverBalance());
     }
@@ -405,9 +360,8 @@ public class WalletTest {
         PhoneSmsVerificationActivity sms = AppRule.follow(confirm);
         type(sms, R.id.etMessageCode, StandIn.start().lastSmsCode(CUSTOMER));
         click(sms.findViewById(R.id.txt_naxt_btn));
-        AppRule.idle();
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(MyPolicyNewActivity.class.getName(), next(sms));
+        assertEquals("支付成功", toast());
+        assertEquals(MyPolicyNewActivity.class.getName(), nextStarted(sms));
         assertEquals("PAYED", newestOrder().get("status"));
     }
 
@@ -415,8 +369,8 @@ public class WalletTest {
     public void payByWechatSaysWechatIsNotInstalled() throws Exception {
         InsuranceConfirmNewActivity confirm = payBy(R.id.ll_weixin);
         WXPayEntryActivity wx = AppRule.follow(confirm);
-        assertEquals("未安装微信,请安装后再支付", ShadowToast.getTextOfLatestToast());
-        assertEquals(MainActivity.class.getName(), next(wx));
+        assertEquals("未安装微信,请安装后再支付", toast());
+        assertEquals(MainActivity.class.getName(), nextStarted(wx));
         assertEquals("WAIT_FOR_PAY", newestOrder().get("status"));
     }
 
@@ -429,7 +383,7 @@ public class WalletTest {
         // back from the Alipay app: the SDK's answer is read on resume and reported to the server
         order.pause().resume();
         AppRule.idle();
-        assertEquals("订单未支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("订单未支付成功", toast());
         assertEquals("WAIT_FOR_PAY", newestOrder().get("status"));
     }
 
@@ -437,31 +391,24 @@ public class WalletTest {
 
     @Test
     public void changeThePayPasswordFromTheUserCentreWithAnSmsCode() throws Exception {
-        String agent = "13900139000";
-        Activity main = OrderSupport.signedIn(agent);
+        String user = "13700137000"; // has a pay password
+        Activity main = AppRule.signIn(user, "123456");
         click(main.findViewById(R.id.menu_coupon));
-        AppRule.idle();
         click(main.findViewById(R.id.llMyCenter));
         FragmentActivity centre = AppRule.follow(main);
         click(centre.findViewById(R.id.rl_pay_pwd));
-        AppRule.idle();
-        click(dialogFragment(centre).getView().findViewById(R.id.txt_sure));
+        click(OrderSupport.dialog(centre, UpdateSureCancelDialog.class).getView().findViewById(R.id.txt_sure));
         PayPasswordModifyActivity modify = AppRule.follow(centre);
 
-        click(modify.findViewById(R.id.txt_naxt_btn));
-        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         click(modify.findViewById(R.id.tvGetCode));
-        AppRule.idle();
-        type(modify, R.id.etMessageCode, StandIn.start().lastSmsCode(agent));
+        type(modify, R.id.etMessageCode, StandIn.start().lastSmsCode(user));
         click(modify.findViewById(R.id.txt_naxt_btn));
-        AppRule.idle();
         PayPasswordSetActivity set = AppRule.follow(modify);
         type(set, R.id.edt_Pay_pwd, "246800");
         type(set, R.id.edt_Pay_pwd_confirm, "246800");
         click(set.findViewById(R.id.txt_naxt_btn));
-        AppRule.idle();
-        assertEquals("支付密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付密码修改成功", toast());
         assertTrue(set.isFinishing());
-        assertEquals(Boolean.TRUE, StandIn.start().userByMobile(agent).get("bindPayPwd"));
+        assertEquals(Md5Tool.encryption("246800").toLowerCase(), StandIn.start().userByMobile(user).get("payPassword"));
     }
 }

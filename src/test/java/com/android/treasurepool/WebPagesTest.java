@@ -1,5 +1,7 @@
 package com.android.treasurepool;
 
+import static com.android.treasurepool.AppRule.laidOut;
+import static com.android.treasurepool.AppRule.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -187,7 +189,7 @@ public class WebPagesTest {
         ViewPager pager = tab.findViewById(R.id.view_pager);
         MainHomeListNewFragment singles = (MainHomeListNewFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         RecyclerView list = singles.getView().findViewById(R.id.xRecyclerView);
-        layOut(list);
+        laidOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         WebViewToInsureActivity product = AppRule.follow(main);
 
@@ -314,14 +316,14 @@ public class WebPagesTest {
     private static View shortcut(FragmentActivity main, String name) {
         View home = main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
         RecyclerView list = home.findViewById(R.id.recycler_view);
-        layOut(list);
+        laidOut(list);
         RecyclerView strip = findStrip(list);
         assertNotNull("no shortcut strip", strip);
         java.util.List<?> entries = ((MainHomeFunctionAdapter) strip.getAdapter()).getData();
         for (int i = 0; i < entries.size(); i++) {
             if (name.equals(((MainFunctionBean) entries.get(i)).getColumnName())) {
                 strip.scrollToPosition(i);
-                layOut(list);
+                laidOut(list);
                 return strip.findViewHolderForAdapterPosition(i).itemView;
             }
         }
@@ -342,19 +344,5 @@ public class WebPagesTest {
             }
         }
         return null;
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 2400);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -177,7 +177,8 @@ public class DeclareHistoryListActivity extends BaseCommonSecondActivity impleme
     public void onDeclareUpdate(DecalreDetailBean bean, int position) {
         startActivity(new Intent(this, DeclareOpActivity.class)
                 .putExtra("origin", "update")
-                .putExtra("DecalreDetailBean", bean));
+                .putExtra("DecalreDetailBean", bean)
+                .putExtra("MyPolicyDBean", policy));
     }
 
     @Override

@@ -286,10 +286,10 @@ public class DeclareOpActivity extends BaseCommonActivity implements DeclareOpCo
             policyHolder = detailBean.getAnnualHolder();
             if (ObjectUtils.isNotEmpty(detailBean.getPolicyAmount())) {
                 this.maxAmount = Double.valueOf(detailBean.getPolicyAmount());
-                editView10.setText(detailBean.getPolicyAmount());
+                editView11.setText(detailBean.getPolicyAmount());
             } else {
                 this.maxAmount = Double.valueOf(0);
-                editView10.setText("0");
+                editView11.setText("0");
             }
             editView1.setText(detailBean.getGoodsName());
             editView2.setText(detailBean.getGoodsCount());

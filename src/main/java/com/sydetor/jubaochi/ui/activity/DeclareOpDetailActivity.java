@@ -239,7 +239,7 @@ public class DeclareOpDetailActivity extends BaseCommonSecondActivity implements
             // server's copy.
             startActivity(new Intent(DeclareOpDetailActivity.this, DeclareOpActivity.class)
                     .putExtra("origin", "update")
-                    .putExtra("DecalreDetailBean", declareDetailBean));
+                    .putExtra("DecalreDetailBean", declareDetailBean).putExtra("MyPolicyDBean", policyBean));
         }
     }
 

@@ -123,7 +123,7 @@ public class InsuranceBuyAnnualGroupActivity extends BaseCommonActivity implemen
         textViewContent.setText(productName);
     }
 
-    @OnClick(R.id.btn_submit)
+    @OnClick(R.id.button_btn11)
     public void btnSubmit() {
         if (!AppUtils.isFastDoubleClick()) {
             // Checks run in order: name, phone present, phone length, agreement. The first failure

@@ -330,7 +330,7 @@ public class InsureBuyNpGroupDetailActivity extends BaseCommonThirdActivity impl
         }
     }
 
-    @OnClick(R.id.txt_replace_history_list)
+    @OnClick(R.id.txt_copy_me)
     public void replaceList() {
         if (!AppUtils.isFastDoubleClick()) {
             startActivity(new Intent(InsureBuyNpGroupDetailActivity.this, PeopleReplaceHistoryListActivity.class)

@@ -11,17 +11,11 @@ import butterknife.BindColor;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.android.treasurepool.R;
-import com.sydetor.jubaochi.common.account.AppData;
 import com.sydetor.jubaochi.common.base.MainApplication;
 import com.sydetor.jubaochi.common.base.activity.BaseCommonActivity;
 import com.sydetor.jubaochi.common.base.presenter.BasePresenter2;
-import com.sydetor.jubaochi.common.util.AppUtils;
 import com.sydetor.jubaochi.common.util.ObjectUtils;
-import com.sydetor.jubaochi.common.util.StatusBarUtil2;
-import com.sydetor.jubaochi.common.util.TitleBarManager;
 import com.sydetor.jubaochi.ui.paypwd.confirm.PayPwdContract;
 import com.sydetor.jubaochi.ui.paypwd.confirm.PayPwdPresenter;
 import com.sydetor.jubaochi.ui.widget.toast.ToastUtils;
@@ -72,11 +66,7 @@ public class PayPasswordConfirmActivity extends BaseCommonActivity implements Pa
         orderId = getIntent().getStringExtra("orderId");
         mobile = getIntent().getStringExtra("mobile");
         amount = getIntent().getStringExtra("amount");
-        StatusBarUtil2.bcak(this);
-        TitleBarManager.getInstance().bindTopView(topView);
-        TitleBarManager.getInstance().setBgView(this, bgColor);
-        TitleBarManager.getInstance().setTopTitle("输入支付密码", topColor);
-        TitleBarManager.getInstance().setRightView(0, "", topColor, "");
+        PayScreenHelper.bindTitle(this, topView, bgColor, "输入支付密码", topColor);
     }
 
     @Override
@@ -141,19 +131,7 @@ public class PayPasswordConfirmActivity extends BaseCommonActivity implements Pa
 
     @Override
     public void onError(int requestId, @NonNull Throwable e) {
-        if (e instanceof IllegalStateException) {
-            if (ObjectUtils.isNotEmpty(e.getMessage())) {
-                if (AppUtils.isJson(e.getMessage())) {
-                    JSONObject jsonObject = JSON.parseObject(e.getMessage());
-                    if (jsonObject != null && "401".equals(jsonObject.getString("status"))) {
-                        AppData.getInstance().logout();
-                        startActivity(new Intent(this, LoginNewActivity.class));
-                    }
-                }
-            } else {
-                ToastUtils.show("请求失败");
-            }
-        }
+        PayScreenHelper.onError(this, e);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.sydetor.jubaochi.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.EditText;
@@ -12,19 +11,12 @@ import butterknife.BindColor;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.android.treasurepool.R;
-import com.sydetor.jubaochi.common.account.AppData;
 import com.sydetor.jubaochi.common.base.activity.BaseCommonActivity;
 import com.sydetor.jubaochi.common.base.presenter.BasePresenter2;
-import com.sydetor.jubaochi.common.util.AppUtils;
 import com.sydetor.jubaochi.common.util.ObjectUtils;
-import com.sydetor.jubaochi.common.util.StatusBarUtil2;
-import com.sydetor.jubaochi.common.util.TitleBarManager;
 import com.sydetor.jubaochi.ui.paypwd.modify.SmsCodeContract;
 import com.sydetor.jubaochi.ui.paypwd.modify.SmsCodePresenter;
-import com.sydetor.jubaochi.ui.widget.toast.ToastUtils;
 
 /**
  * 设置/修改支付密码第一步：短信验证。A code is sent to the "mobile" extra (120); the checked code
@@ -55,7 +47,8 @@ public class PayPasswordModifyActivity extends BaseCommonActivity implements Sms
     private String mobile;
     private String orderId;
     private String amount;
-    private boolean isCounting = false;
+
+    private SmsCodeCountDown countDown;
 
     private SmsCodePresenter smsPresenter;
 
@@ -69,6 +62,7 @@ public class PayPasswordModifyActivity extends BaseCommonActivity implements Sms
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_password_modify);
+        countDown = new SmsCodeCountDown(tvGetCode);
     }
 
     @Override
@@ -78,35 +72,26 @@ public class PayPasswordModifyActivity extends BaseCommonActivity implements Sms
         mobile = getIntent().getStringExtra("mobile");
         orderId = getIntent().getStringExtra("orderId");
         amount = getIntent().getStringExtra("amount");
-        StatusBarUtil2.bcak(this);
-        TitleBarManager.getInstance().bindTopView(topView);
-        TitleBarManager.getInstance().setBgView(this, bgColor);
-        TitleBarManager.getInstance().setTopTitle(ObjectUtils.isNotEmpty(title) ? title : "修改支付密码", topColor);
-        TitleBarManager.getInstance().setRightView(0, "", topColor, "");
+        PayScreenHelper.bindTitle(this, topView, bgColor, ObjectUtils.isNotEmpty(title) ? title : "修改支付密码", topColor);
     }
 
     @Override
     public void initData() {
-        // 手机号中间四位以 * 遮挡
-        String phone = ObjectUtils.isNotEmpty(mobile) && mobile.length() >= 7
-                ? mobile.substring(0, 3) + "****" + mobile.substring(7) : "";
-        txtPhoneSms.setText("请输入" + phone + "收到的短信验证码");
+        txtPhoneSms.setText("请输入" + PayScreenHelper.maskedPhone(mobile) + "收到的短信验证码");
     }
 
     @OnClick(R.id.tvGetCode)
     public void getSmsCode() {
-        if (!isCounting) {
-            countDownTimer.start();
+        if (!countDown.isCounting()) {
+            countDown.start();
             smsPresenter.nextGetSmsCode(mobile, "U01TX1RFTVBMQVRFX0pCQ19TTVNMT0dJTg==", true);
         }
     }
 
     @OnClick(R.id.txt_naxt_btn)
     public void nextBtnComit() {
-        String smsCode = etMessageCode.getText().toString().trim();
-        if (ObjectUtils.isEmpty(smsCode)) {
-            ToastUtils.show("请输入验证码");
-        } else {
+        String smsCode = PayScreenHelper.smsCode(etMessageCode);
+        if (smsCode != null) {
             smsPresenter.nextModifySmsCode(mobile, smsCode, true);
         }
     }
@@ -144,22 +129,9 @@ public class PayPasswordModifyActivity extends BaseCommonActivity implements Sms
     @Override
     public void onError(int requestId, @NonNull Throwable e) {
         if (requestId == 120) {
-            countDownTimer.cancel();
-            countDownTimer.onFinish();
+            countDown.stop();
         }
-        if (e instanceof IllegalStateException) {
-            if (ObjectUtils.isNotEmpty(e.getMessage())) {
-                if (AppUtils.isJson(e.getMessage())) {
-                    JSONObject jsonObject = JSON.parseObject(e.getMessage());
-                    if (jsonObject != null && "401".equals(jsonObject.getString("status"))) {
-                        AppData.getInstance().logout();
-                        startActivity(new Intent(this, LoginNewActivity.class));
-                    }
-                }
-            } else {
-                ToastUtils.show("请求失败");
-            }
-        }
+        PayScreenHelper.onError(this, e);
     }
 
     @Override
@@ -167,24 +139,10 @@ public class PayPasswordModifyActivity extends BaseCommonActivity implements Sms
 
     }
 
-    private CountDownTimer countDownTimer = new CountDownTimer(60500, 1000) {
-        @Override
-        public void onTick(long millisUntilFinished) {
-            isCounting = true;
-            tvGetCode.setText((millisUntilFinished / 1000) + "秒");
-        }
-
-        @Override
-        public void onFinish() {
-            isCounting = false;
-            tvGetCode.setText("重新发送");
-        }
-    };
-
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        countDownTimer.cancel();
+        countDown.cancel();
         smsPresenter.stopDispose();
         smsPresenter = null;
     }

@@ -243,7 +243,9 @@ public class PeopleReplaceActivity extends BaseCommonSecondActivity implements C
         LogUtil.e("--------------------json:", json);
         // Submits only when at least one added or modified entry was collected across all tabs.
         // Otherwise the user is asked to add someone.
-        if (ObjectUtils.isNotEmpty(peopleLimits)) {
+        if (ObjectUtils.isNotEmpty(peopleLimits) && "1".equals(payType)) {//未缴费：提交后支付
+            peoplePresenter.submitPeopleDataByPay(281, json, true);
+        } else if (ObjectUtils.isNotEmpty(peopleLimits)) {
             peoplePresenter.submitPeopleData(135, json, true);
         } else {
             ToastUtils.show("无可更换人员，请添加");

@@ -2,7 +2,6 @@ package com.sydetor.jubaochi.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.EditText;
@@ -12,17 +11,11 @@ import butterknife.BindColor;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.android.treasurepool.R;
-import com.sydetor.jubaochi.common.account.AppData;
 import com.sydetor.jubaochi.common.base.MainApplication;
 import com.sydetor.jubaochi.common.base.activity.BaseCommonSecondActivity;
 import com.sydetor.jubaochi.common.base.presenter.BasePresenter2;
-import com.sydetor.jubaochi.common.util.AppUtils;
 import com.sydetor.jubaochi.common.util.ObjectUtils;
-import com.sydetor.jubaochi.common.util.StatusBarUtil2;
-import com.sydetor.jubaochi.common.util.TitleBarManager;
 import com.sydetor.jubaochi.ui.bankbind.BankBindPresenterImpl;
 import com.sydetor.jubaochi.ui.bankbind.BindBankContract;
 import com.sydetor.jubaochi.ui.confirmpay.ConfirmPayContract;
@@ -61,7 +54,8 @@ public class PhoneSmsVerificationActivity extends BaseCommonSecondActivity imple
     private String mobile;
     private String preBindId;
     private String amount;
-    private boolean isCounting = false;
+
+    private SmsCodeCountDown countDown;
 
     private ConfirmPayPresenter confirmPresenter;
     private BankBindPresenterImpl bindPresenter;
@@ -82,6 +76,7 @@ public class PhoneSmsVerificationActivity extends BaseCommonSecondActivity imple
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_phone_sms_verification);
+        countDown = new SmsCodeCountDown(tvGetCode);
     }
 
     @Override
@@ -92,21 +87,15 @@ public class PhoneSmsVerificationActivity extends BaseCommonSecondActivity imple
         mobile = getIntent().getStringExtra("mobile");
         preBindId = getIntent().getStringExtra("preBindId");
         amount = getIntent().getStringExtra("amount");
-        StatusBarUtil2.bcak(this);
-        TitleBarManager.getInstance().bindTopView(topView);
-        TitleBarManager.getInstance().setBgView(this, bgColor);
-        TitleBarManager.getInstance().setTopTitle("短信验证", topColor);
-        TitleBarManager.getInstance().setRightView(0, "", topColor, "");
+        PayScreenHelper.bindTitle(this, topView, bgColor, "短信验证", topColor);
     }
 
     @Override
     public void initData() {
-        String phone = ObjectUtils.isNotEmpty(mobile) && mobile.length() >= 7
-                ? mobile.substring(0, 3) + "****" + mobile.substring(7) : "";
-        txtPhoneSms.setText("请输入" + phone + "收到的短信验证码"
+        txtPhoneSms.setText("请输入" + PayScreenHelper.maskedPhone(mobile) + "收到的短信验证码"
                 + (ObjectUtils.isNotEmpty(amount) ? "，金额 " + amount + " 元" : ""));
         // The code was sent when this screen was opened.
-        countDownTimer.start();
+        countDown.start();
         if (ObjectUtils.isEmpty(json)) {
             tvGetCode.setVisibility(View.GONE);
         }
@@ -118,8 +107,8 @@ public class PhoneSmsVerificationActivity extends BaseCommonSecondActivity imple
 
     @OnClick(R.id.tvGetCode)
     public void getSmsCode() {
-        if (!isCounting && ObjectUtils.isNotEmpty(json)) {
-            countDownTimer.start();
+        if (!countDown.isCounting() && ObjectUtils.isNotEmpty(json)) {
+            countDown.start();
             if (isRecharge()) {
                 bindPresenter.nextBindBank1(112, json, true);
             } else {
@@ -130,10 +119,11 @@ public class PhoneSmsVerificationActivity extends BaseCommonSecondActivity imple
 
     @OnClick(R.id.txt_naxt_btn)
     public void nextBtnComit() {
-        String smsCode = etMessageCode.getText().toString().trim();
-        if (ObjectUtils.isEmpty(smsCode)) {
-            ToastUtils.show("请输入验证码");
-        } else if (isRecharge()) {
+        String smsCode = PayScreenHelper.smsCode(etMessageCode);
+        if (smsCode == null) {
+            return;
+        }
+        if (isRecharge()) {
             confirmPresenter.nextConfirmPay(132, preBindId, smsCode, true);
         } else {
             confirmPresenter.nextConfirmPay(131, preBindId, orderId, smsCode, true);
@@ -182,22 +172,9 @@ public class PhoneSmsVerificationActivity extends BaseCommonSecondActivity imple
     @Override
     public void onError(int requestId, @NonNull Throwable e) {
         if (requestId == 103 || requestId == 112) {
-            countDownTimer.cancel();
-            countDownTimer.onFinish();
+            countDown.stop();
         }
-        if (e instanceof IllegalStateException) {
-            if (ObjectUtils.isNotEmpty(e.getMessage())) {
-                if (AppUtils.isJson(e.getMessage())) {
-                    JSONObject jsonObject = JSON.parseObject(e.getMessage());
-                    if (jsonObject != null && "401".equals(jsonObject.getString("status"))) {
-                        AppData.getInstance().logout();
-                        startActivity(new Intent(this, LoginNewActivity.class));
-                    }
-                }
-            } else {
-                ToastUtils.show("请求失败");
-            }
-        }
+        PayScreenHelper.onError(this, e);
     }
 
     @Override
@@ -205,24 +182,10 @@ public class PhoneSmsVerificationActivity extends BaseCommonSecondActivity imple
 
     }
 
-    private CountDownTimer countDownTimer = new CountDownTimer(60500, 1000) {
-        @Override
-        public void onTick(long millisUntilFinished) {
-            isCounting = true;
-            tvGetCode.setText((millisUntilFinished / 1000) + "秒");
-        }
-
-        @Override
-        public void onFinish() {
-            isCounting = false;
-            tvGetCode.setText("重新发送");
-        }
-    };
-
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        countDownTimer.cancel();
+        countDown.cancel();
         confirmPresenter.stopDispose();
         confirmPresenter = null;
         bindPresenter.stopDispose();
