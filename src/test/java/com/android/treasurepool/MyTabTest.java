@@ -285,18 +285,8 @@ public class MyTabTest {
     @SuppressWarnings("unchecked")
     public void avatarFromTheAlbumIsCroppedUploadedAndShownOnMyCard() throws Exception {
         installGalleryWithCrop();
-        FragmentActivity main = myTab(AppRule.signIn());
-        click(main.findViewById(R.id.llMyCenter));
-        UserUpdateNewActivity centre = AppRule.follow(main);
-        click(centre.findViewById(R.id.user_heads));
-        UpdateUserPhotolDialog choose = null;
-        for (android.support.v4.app.Fragment f : centre.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UpdateUserPhotolDialog) {
-                choose = (UpdateUserPhotolDialog) f;
-            }
-        }
-        assertNotNull(choose);
-        click(choose.getView().findViewById(R.id.txt_album));
+        UserUpdateNewActivity centre = userCentre();
+        click(photoChoice(centre).findViewById(R.id.txt_album));
 
         // the gallery answers with the photo the user picked
         ShadowActivity.IntentForResult pick = shadowOf(centre).getNextStartedActivityForResult();
@@ -329,6 +319,51 @@ public class MyTabTest {
 
         myTab(AppRule.boot().get());
         assertEquals(url, AppData.getInstance().getUserBean().getHeadImage());
+    }
+
+    @Test
+    public void avatarFromTheCameraCropsTheTakenPhoto() throws Exception {
+        installGalleryWithCrop();
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.CaptureActivity");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        pm.addActivityIfNotPresent(camera);
+        pm.addIntentFilterForActivity(camera, capture);
+        UserUpdateNewActivity centre = userCentre();
+        click(photoChoice(centre).findViewById(R.id.txt_camera));
+
+        // the camera app saves the photo where the app asked
+        ShadowActivity.IntentForResult shot = shadowOf(centre).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(WeChatApiConfig.treasurePoolDir + "photo", output.getLastPathSegment());
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        shadowOf(centre).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        AppRule.idle();
+
+        ShadowActivity.IntentForResult crop = shadowOf(centre).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        assertEquals(output, crop.intent.getData());
+    }
+
+    private static UserUpdateNewActivity userCentre() throws Exception {
+        FragmentActivity main = myTab(AppRule.signIn());
+        click(main.findViewById(R.id.llMyCenter));
+        return AppRule.follow(main);
+    }
+
+    /** Taps the avatar; returns the camera / album choice it shows. */
+    private static View photoChoice(UserUpdateNewActivity centre) throws Exception {
+        click(centre.findViewById(R.id.user_heads));
+        for (android.support.v4.app.Fragment f : centre.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UpdateUserPhotolDialog) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no photo choice shown");
     }
 
     /** The picker's answer when the user picked these files. */
