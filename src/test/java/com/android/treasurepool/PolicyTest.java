@@ -28,11 +28,16 @@ import com.sydetor.jubaochi.ui.activity.InsuranceBuyNewActivity;
 import com.sydetor.jubaochi.ui.activity.InsuranceDetailNewActivity;
 import com.sydetor.jubaochi.ui.activity.InsureBuyNpDeclareDetailActivity;
 import com.sydetor.jubaochi.ui.activity.InsureBuyNpDetailActivity;
+import com.sydetor.jubaochi.ui.activity.LoginNewActivity;
 import com.sydetor.jubaochi.ui.activity.MyPolicyContactActivity;
 import com.sydetor.jubaochi.ui.activity.MyPolicyNewActivity;
 import com.sydetor.jubaochi.ui.activity.PdfViewActivity;
 import com.sydetor.jubaochi.ui.activity.PolicyUpdateListActivity;
 import com.sydetor.jubaochi.ui.widget.dialog.customerdialog.IncomeFilterListDialog;
+import com.sydetor.jubaochi.ui.widget.dialog.customerdialog.PolicyFilterDialog;
+import com.sydetor.jubaochi.ui.widget.dialog.popup.PopupDialog;
+import com.sydetor.jubaochi.ui.widget.wheel.WheelView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,7 +129,7 @@ public class PolicyTest {
         tap(main.findViewById(R.id.menu_quickPolicy));
         RecyclerView list = laidOut((RecyclerView) main.findViewById(R.id.recycler_view_policy));
         // the unpaid order is not offered to buy again
-        assertEquals(1, list.getAdapter().getItemCount() - countProducts(list));
+        assertEquals(2, list.getAdapter().getItemCount() - countProducts(list));
         assertEquals("示例物流有限公司", text(row(list, 0), R.id.insured));
     }
 
@@ -142,7 +147,7 @@ public class PolicyTest {
     public void myPoliciesListsSinglePoliciesAndDownloadOpensThePdf() throws Exception {
         MyPolicyNewActivity policies = openMyPolicies(SINGLE);
         RecyclerView list = policyList(policies, SINGLE);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         View issued = row(list, 1);
         assertEquals("PA5001", text(issued, R.id.insureId));
 
@@ -163,6 +168,125 @@ public class PolicyTest {
         RecyclerView declares = laidOut((RecyclerView) history.findViewById(R.id.recycler_view));
         assertEquals(1, declares.getAdapter().getItemCount());
         assertEquals("20000", text(row(declares, 0), R.id.txt_content_view1));
+    }
+
+    // ------------------------------------------------------------------ quick-policy tab: filter, refresh, signed out
+
+    /** The filter dialog the title's "筛选" opened in this fragment manager. */
+    private static PolicyFilterDialog filterDialog(android.support.v4.app.FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof PolicyFilterDialog) {
+                return (PolicyFilterDialog) f;
+            }
+        }
+        throw new AssertionError("no filter dialog");
+    }
+
+    /** Taps a date field of the filter and picks this day on the wheels of the date popup. */
+    private static void pickDate(View field, int year, int month, int day) throws Exception {
+        tap(field);
+        View popup = PopupDialog.getInstance().getLayoutView();
+        ((WheelView) popup.findViewById(R.id.year)).setCurrentItem(year - 1900);
+        ((WheelView) popup.findViewById(R.id.month)).setCurrentItem(month - 1);
+        ((WheelView) popup.findViewById(R.id.day)).setCurrentItem(day - 1);
+        tap(popup.findViewById(R.id.confirm_btn));
+    }
+
+    /** Fills the filter (dates through the popup) and confirms it. */
+    private static void filter(PolicyFilterDialog dialog, int[] start, int[] end, String keyword) throws Exception {
+        View form = dialog.getView();
+        pickDate(form.findViewById(R.id.etStartDate), start[0], start[1], start[2]);
+        pickDate(form.findViewById(R.id.etEndDate), end[0], end[1], end[2]);
+        ((android.widget.EditText) form.findViewById(R.id.etTemplateState)).setText(keyword);
+        tap(form.findViewById(R.id.btnSure));
+    }
+
+    private static int[] day(int year, int month, int day) {
+        return new int[]{year, month, day};
+    }
+
+    /** Start after end is refused and the dialog stays; a valid range and keyword reload page 1; a pull drops the filter. */
+    @Test
+    public void quickPoliciesAreFilteredByDatesAndKeywordAndAPullDropsTheFilter() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppRule.signIn();
+        tap(main.findViewById(R.id.menu_quickPolicy));
+        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        RecyclerView list = laidOut((RecyclerView) main.findViewById(R.id.recycler_view_policy));
+        assertEquals(2, list.getAdapter().getItemCount() - countProducts(list));
+
+        tap(main.findViewById(R.id.id_title_right));
+        PolicyFilterDialog dialog = filterDialog(tab.getChildFragmentManager());
+        filter(dialog, day(2019, 5, 1), day(2019, 4, 1), "");
+        assertEquals("终止日期必须大于起始日期！", toast());
+        assertEquals("2019-04-01", text(dialog.getView(), R.id.etEndDate));
+        assertTrue(dialog.getDialog().isShowing());
+
+        filter(dialog, day(2019, 4, 1), day(2019, 5, 31), "PA5010");
+        assertFalse(dialog.isAdded());
+        assertEquals(1, laidOut(list).getAdapter().getItemCount() - countProducts(list));
+        assertEquals("2019-04-20", text(row(list, 0), R.id.insureDate));
+
+        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        AppRule.idle();
+        assertEquals(2, laidOut(list).getAdapter().getItemCount() - countProducts(list));
+    }
+
+    /** Signed out the tab offers login and the products; signed in with no policies it says so. */
+    @Test
+    public void quickPolicyTabWithoutHistoryOffersLoginOrProducts() throws Exception {
+        Activity main = AppRule.boot().get();
+        tap(main.findViewById(R.id.menu_quickPolicy));
+        RecyclerView list = laidOut((RecyclerView) main.findViewById(R.id.recycler_view_policy));
+        assertEquals("您还没有登录，请快去登录吧~", text(row(list, 0), R.id.empty_text));
+        assertTrue(productsShown(list) > 0);
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.id_title_right).getVisibility());
+        tap(row(list, 0).findViewById(R.id.login_btn));
+        assertEquals(LoginNewActivity.class.getName(), nextStarted(main));
+
+        Activity other = AppRule.signIn("13700137000", "123456");
+        tap(other.findViewById(R.id.menu_quickPolicy));
+        list = laidOut((RecyclerView) other.findViewById(R.id.recycler_view_policy));
+        assertEquals("暂无历史保单", text(row(list, 0), R.id.empty_text));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.login_btn).getVisibility());
+        assertTrue(productsShown(list) > 0);
+    }
+
+    /** The products in the product row under the placeholder row. */
+    private static int productsShown(RecyclerView list) {
+        return ((RecyclerView) row(list, 1).findViewById(R.id.recycler_view)).getAdapter().getItemCount();
+    }
+
+    // ------------------------------------------------------------------ my policies: filter, modify, download
+
+    /** My policies has its own date-order check before it filters the shown tab. */
+    @Test
+    public void myPoliciesAreFilteredByDates() throws Exception {
+        MyPolicyNewActivity policies = openMyPolicies(SINGLE);
+        tap(policies.findViewById(R.id.id_title_right));
+        PolicyFilterDialog dialog = filterDialog(policies.getSupportFragmentManager());
+        filter(dialog, day(2019, 5, 11), day(2019, 5, 1), "");
+        assertEquals("终止日期必须大于起始日期！", toast());
+        assertTrue(dialog.getDialog().isShowing());
+
+        filter(dialog, day(2019, 5, 11), day(2019, 5, 31), "");
+        RecyclerView list = policyList(policies, SINGLE);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("暂无保单号", text(row(list, 0), R.id.insureId));
+    }
+
+    /** A policy being changed can't be changed again; an unpaid one offers payment, not a download. */
+    @Test
+    public void modifyAndDownloadFollowThePolicyStatus() throws Exception {
+        MyPolicyNewActivity policies = openMyPolicies(SINGLE);
+        RecyclerView list = policyList(policies, SINGLE);
+        tap(rowShowing(list, "PA5010").findViewById(R.id.copyMe));
+        assertEquals("您已有一个更新操作在加急处理中", toast());
+        assertNull(nextStarted(policies));
+
+        View unpaid = rowShowing(list, "暂无保单号");
+        assertEquals("继续支付", text(unpaid, R.id.txt_copyMe));
+        assertEquals(View.GONE, unpaid.findViewById(R.id.downloadMe).getVisibility());
     }
 
     // ------------------------------------------------------------------ single policy details
