@@ -28,16 +28,6 @@ final class OldArea {
     // ------------------------------------------------------------------ state
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> object(Map<String, Object> parent, String key) {
-        Object o = parent.get(key);
-        if (!(o instanceof Map)) {
-            o = new LinkedHashMap<String, Object>();
-            parent.put(key, o);
-        }
-        return (Map<String, Object>) o;
-    }
-
-    @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> list(Map<String, Object> parent, String key) {
         Object o = parent.get(key);
         if (!(o instanceof List)) {
@@ -70,8 +60,8 @@ final class OldArea {
 
     /** The user's live old-version state, made on first use; call with store.data() locked. */
     private static Map<String, Object> state(Store store, String userId) {
-        Map<String, Object> all = object(store.data(), "old");
-        Map<String, Object> s = object(all, userId);
+        Map<String, Object> all = Store.object(store.data(), "old");
+        Map<String, Object> s = Store.object(all, userId);
         if (!s.containsKey("profit")) {
             s.put("accountType", "E");
             s.put("profit", row("EXTRACT_PROFIT", "120.00", "ALL_PROFIT", "300.00", "POLICY_NUM", "6",
@@ -286,7 +276,7 @@ final class OldArea {
             return;
         }
         synchronized (call.store.data()) {
-            reply(call, true, "查询成功", new LinkedHashMap<>(object(state(call.store, id), "profit")), null);
+            reply(call, true, "查询成功", new LinkedHashMap<>(Store.object(state(call.store, id), "profit")), null);
         }
     }
 
@@ -314,7 +304,7 @@ final class OldArea {
     static void profitBoard(Call call) throws Exception {
         List<Map<String, Object>> all = new ArrayList<>();
         synchronized (call.store.data()) {
-            for (Object s : object(call.store.data(), "old").values()) {
+            for (Object s : Store.object(call.store.data(), "old").values()) {
                 if (s instanceof Map) {
                     @SuppressWarnings("unchecked")
                     Map<String, Object> m = (Map<String, Object>) s;
@@ -460,7 +450,7 @@ final class OldArea {
         }
         synchronized (call.store.data()) {
             Map<String, Object> s = state(call.store, id);
-            Map<String, Object> profit = object(s, "profit");
+            Map<String, Object> profit = Store.object(s, "profit");
             double left = Double.parseDouble(String.valueOf(profit.get("EXTRACT_PROFIT")));
             if (amount <= 0 || amount > left) {
                 reply(call, false, "提现金额超出可提现收益", null, null);
@@ -499,7 +489,7 @@ final class OldArea {
     static void claimProgress(Call call) throws Exception {
         String claimId = call.param("claimId");
         synchronized (call.store.data()) {
-            for (Object s : object(call.store.data(), "old").values()) {
+            for (Object s : Store.object(call.store.data(), "old").values()) {
                 if (!(s instanceof Map)) {
                     continue;
                 }

@@ -153,7 +153,7 @@ final class PolicyArea {
     /** opAmount less the declared amounts; call with the data locked. */
     private static double remaining(Map<String, Object> order) {
         double left = parse(order.get("opAmount"));
-        for (Map<String, Object> dcl : Store.maps(Store.list(order.get("declares")))) {
+        for (Map<String, Object> dcl : Store.maps(order.get("declares"))) {
             left -= parse(dcl.get("policyAmount"));
         }
         return Math.round(left * 100) / 100.0;
@@ -215,14 +215,14 @@ final class PolicyArea {
                     lines.add("Premium " + text(o.get("policyPay")));
                     lines.add("Period " + text(o.get("policyDateBegin")) + " - " + text(o.get("policyDateEnd")));
                 }
-                for (Map<String, Object> dcl : Store.maps(Store.list(o.get("declares")))) {
+                for (Map<String, Object> dcl : Store.maps(o.get("declares"))) {
                     if (String.valueOf(dcl.get("id")).equals(call.param("declareId"))) {
                         lines.add("Declaration " + text(dcl.get("taskId")) + " of policy " + text(o.get("policyNo")));
                         lines.add("Amount " + text(dcl.get("policyAmount")) + "  date " + text(dcl.get("transportDate")));
                         lines.add("Waybill " + text(dcl.get("transportNum")));
                     }
                 }
-                for (Map<String, Object> h : Store.maps(Store.list(o.get("replaceHistory")))) {
+                for (Map<String, Object> h : Store.maps(o.get("replaceHistory"))) {
                     if (String.valueOf(h.get("historyId")).equals(call.param("historyId"))) {
                         lines.add("Endorsement " + text(h.get("historyId")) + " of policy " + text(o.get("policyNo")));
                         lines.add("Date " + text(h.get("createTime")));
@@ -304,7 +304,7 @@ final class PolicyArea {
         }
         List<Map<String, Object>> out = new ArrayList<>();
         synchronized (call.store.data()) {
-            for (Map<String, Object> d : Store.maps(Store.list(o.get("declares")))) {
+            for (Map<String, Object> d : Store.maps(o.get("declares"))) {
                 out.add(new LinkedHashMap<>(d));
             }
         }
@@ -398,7 +398,7 @@ final class PolicyArea {
         long userId = Store.num(call.user().get("id"));
         synchronized (call.store.data()) {
             for (Map<String, Object> o : Store.maps(orders(call.store))) {
-                for (Map<String, Object> d : Store.maps(Store.list(o.get("declares")))) {
+                for (Map<String, Object> d : Store.maps(o.get("declares"))) {
                     if (Store.num(o.get("userId")) == userId && String.valueOf(d.get("id")).equals(id)) {
                         return new LinkedHashMap<>(d);
                     }
@@ -423,7 +423,7 @@ final class PolicyArea {
         }
         List<Map<String, Object>> out = new ArrayList<>();
         synchronized (call.store.data()) {
-            for (Map<String, Object> h : Store.maps(Store.list(o.get("modifyHistory")))) {
+            for (Map<String, Object> h : Store.maps(o.get("modifyHistory"))) {
                 out.add(new LinkedHashMap<>(h));
             }
         }
@@ -545,7 +545,7 @@ final class PolicyArea {
         String type = call.param("type");
         List<Map<String, Object>> out = new ArrayList<>();
         synchronized (call.store.data()) {
-            for (Map<String, Object> h : Store.maps(Store.list(o.get("replaceHistory")))) {
+            for (Map<String, Object> h : Store.maps(o.get("replaceHistory"))) {
                 if (type == null || type.equals(text(h.get("type")))) {
                     Map<String, Object> row = new LinkedHashMap<>(h);
                     row.put("fileUrl", fileUrl(call, "endorse_" + h.get("historyId") + ".pdf", "historyId=" + h.get("historyId")));

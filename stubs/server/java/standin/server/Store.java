@@ -393,6 +393,17 @@ public class Store {
         return o instanceof List ? (List<Object>) o : new ArrayList<Object>();
     }
 
+    /** The map under key in parent, made empty there when it has none. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> object(Map<String, Object> parent, String key) {
+        Object o = parent.get(key);
+        if (!(o instanceof Map)) {
+            o = new LinkedHashMap<String, Object>();
+            parent.put(key, o);
+        }
+        return (Map<String, Object>) o;
+    }
+
     /** The maps among a list's items (none when it is no list). */
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> maps(Object list) {

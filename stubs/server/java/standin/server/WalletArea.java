@@ -44,16 +44,6 @@ final class WalletArea {
     // ------------------------------------------------------------------ state
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> object(Map<String, Object> parent, String key) {
-        Object o = parent.get(key);
-        if (!(o instanceof Map)) {
-            o = new LinkedHashMap<String, Object>();
-            parent.put(key, o);
-        }
-        return (Map<String, Object>) o;
-    }
-
-    @SuppressWarnings("unchecked")
     private static List<Object> list(Map<String, Object> parent, String key) {
         Object o = parent.get(key);
         if (!(o instanceof List)) {
@@ -74,7 +64,7 @@ final class WalletArea {
 
     /** The live wallet of a user (made empty on first use); call with store.data() locked. */
     private static Map<String, Object> wallet(Store store, long userId) {
-        Map<String, Object> w = object(object(store.data(), "wallets"), String.valueOf(userId));
+        Map<String, Object> w = Store.object(Store.object(store.data(), "wallets"), String.valueOf(userId));
         if (w.get("balance") == null) {
             w.put("balance", "0.00");
         }
@@ -165,13 +155,13 @@ final class WalletArea {
         t.put("createdAt", now());
         // the gateway's answer for this payment, as a test set it before the payment was made
         t.put("gatewayPaid", gatewayPaid(store));
-        object(store.data(), "trades").put(no, t);
+        Store.object(store.data(), "trades").put(no, t);
         return t;
     }
 
     /** Settles the user's waiting Alipay / WeChat recharges the gateway reports paid. */
     private static void settleRecharges(Store store, long userId) {
-        for (Object o : object(store.data(), "trades").values()) {
+        for (Object o : Store.object(store.data(), "trades").values()) {
             @SuppressWarnings("unchecked")
             Map<String, Object> t = (Map<String, Object>) o;
             if ("recharge".equals(t.get("kind")) && "WAIT".equals(t.get("state")) && Store.num(t.get("userId")) == userId
@@ -387,7 +377,7 @@ final class WalletArea {
                 return;
             }
             Map<String, Object> trade = null;
-            for (Object x : object(call.store.data(), "trades").values()) {
+            for (Object x : Store.object(call.store.data(), "trades").values()) {
                 @SuppressWarnings("unchecked")
                 Map<String, Object> t = (Map<String, Object>) x;
                 if (orderId.equals(t.get("orderId")) && "ALIPAY_APP".equals(t.get("payMode")) && "WAIT".equals(t.get("state"))) {
@@ -547,7 +537,7 @@ final class WalletArea {
             }
         }
         long id = 9000;
-        for (Object w : object(store.data(), "wallets").values()) {
+        for (Object w : Store.object(store.data(), "wallets").values()) {
             for (Map<String, Object> c : Store.maps(list(castMap(w), "cards"))) {
                 id = Math.max(id, Store.num(c.get("bindId")));
             }
@@ -597,7 +587,7 @@ final class WalletArea {
         long uid = userId(call);
         Map<String, Object> t;
         synchronized (call.store.data()) {
-            t = recordId == null ? null : (Map<String, Object>) object(call.store.data(), "trades").get(recordId);
+            t = recordId == null ? null : (Map<String, Object>) Store.object(call.store.data(), "trades").get(recordId);
         }
         if (t == null || Store.num(t.get("userId")) != uid || !"ALIPAY_QUICK".equals(t.get("payMode"))
                 || !(recharge ? "recharge" : "order").equals(t.get("kind"))) {
@@ -688,7 +678,7 @@ final class WalletArea {
         }
         String token = UUID.randomUUID().toString().replace("-", "");
         synchronized (call.store.data()) {
-            object(call.store.data(), "payPwdTokens").put(token, userId(call));
+            Store.object(call.store.data(), "payPwdTokens").put(token, userId(call));
         }
         call.ok(token);
     }
@@ -698,7 +688,7 @@ final class WalletArea {
         String pwd = pwdDigest(call, "payPassword");
         String token = call.param("tokenId");
         synchronized (call.store.data()) {
-            Object owner = token == null ? null : object(call.store.data(), "payPwdTokens").get(token);
+            Object owner = token == null ? null : Store.object(call.store.data(), "payPwdTokens").get(token);
             if (owner == null || Store.num(owner) != userId(call)) {
                 call.fail("验证已失效，请重新获取验证码");
                 return;
@@ -707,7 +697,7 @@ final class WalletArea {
                 call.fail("两次输入的密码不一致");
                 return;
             }
-            object(call.store.data(), "payPwdTokens").remove(token);
+            Store.object(call.store.data(), "payPwdTokens").remove(token);
         }
         savePayPwd(call, pwd);
         call.ok("支付密码修改成功", null);

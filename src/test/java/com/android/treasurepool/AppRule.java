@@ -123,6 +123,12 @@ public final class AppRule {
         idle();
     }
 
+    /** A tap a while after the last one (the app's buttons ignore a tap within 0.8 s of the previous one). */
+    public static void tap(android.view.View view) throws Exception {
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        click(view);
+    }
+
     public static void type(Activity a, int id, String text) {
         ((android.widget.EditText) a.findViewById(id)).setText(text);
     }

@@ -1,5 +1,6 @@
 package com.android.treasurepool;
 
+import static com.android.treasurepool.AppRule.tap;
 import static com.android.treasurepool.AppRule.idle;
 import static com.android.treasurepool.AppRule.laidOut;
 import static com.android.treasurepool.AppRule.nextStarted;
@@ -11,10 +12,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -62,11 +61,11 @@ public class GroupTest {
         assertEquals("雇主责任险", text(form, R.id.text_view_content));
         fillRequest(form);
         tap(form.findViewById(R.id.button_btn11));
-        tap(dialog(form.getSupportFragmentManager(), AnnualGroupInsureDialog.class).getView().findViewById(R.id.btn_commit));
+        tap(OrderSupport.dialog(form.getSupportFragmentManager(), AnnualGroupInsureDialog.class).getView().findViewById(R.id.btn_commit));
         MyPolicyNewActivity policies = AppRule.follow(form);
         assertEquals("G", policies.getIntent().getStringExtra("origin"));
         assertTrue(form.isFinishing());
-        Map<String, Object> order = newestOrder();
+        Map<String, Object> order = OrderSupport.newestOrder();
         assertEquals("示例物流有限公司", order.get("policyHolder"));
         assertEquals("WAIT_FOR_PAY", order.get("status"));
     }
@@ -155,7 +154,7 @@ public class GroupTest {
         drivers = staffList(replace, 2);
         String old = text(drivers.findViewHolderForAdapterPosition(0).itemView, R.id.txt_name);
         tap(drivers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_modify));
-        View edit = dialog(fragment(replace, 2).getChildFragmentManager(), AddReplacePeopleDialog.class).getView();
+        View edit = OrderSupport.dialog(fragment(replace, 2).getChildFragmentManager(), AddReplacePeopleDialog.class).getView();
         ((EditText) edit.findViewById(R.id.edit_name_dialog)).setText("吴十");
         ((EditText) edit.findViewById(R.id.edit_idcard_dialog)).setText("310101199808088901");
         tap(edit.findViewById(R.id.txt_confirm));
@@ -173,9 +172,9 @@ public class GroupTest {
         InsuranceBuyAnnualGroupActivity form = requestForm();
         fillRequest(form);
         tap(form.findViewById(R.id.button_btn11));
-        tap(dialog(form.getSupportFragmentManager(), AnnualGroupInsureDialog.class).getView().findViewById(R.id.btn_commit));
+        tap(OrderSupport.dialog(form.getSupportFragmentManager(), AnnualGroupInsureDialog.class).getView().findViewById(R.id.btn_commit));
         MyPolicyNewActivity policies = AppRule.follow(form);
-        Map<String, Object> order = newestOrder();
+        Map<String, Object> order = OrderSupport.newestOrder();
         View row = policyRow(policies, "继续支付", R.id.txt_downloadMe);
         assertEquals("继续支付", text(row, R.id.txt_downloadMe));
         tap(row.findViewById(R.id.downloadMe));
@@ -187,7 +186,7 @@ public class GroupTest {
         StandIn.start().setGatewayPaid(true);
         try {
             tap(replace.findViewById(R.id.txt_add_btn));
-            View pay = dialog(replace.getSupportFragmentManager(), OrderPaymentDialog.class).getView();
+            View pay = OrderSupport.dialog(replace.getSupportFragmentManager(), OrderPaymentDialog.class).getView();
             tap(pay.findViewById(R.id.ll_quickzhifu));
             tap(pay.findViewById(R.id.dialog_confirm_pay));
             PhoneSmsVerificationActivity sms = AppRule.follow(replace);
@@ -227,7 +226,7 @@ public class GroupTest {
         assertEquals("无可更换人员，请添加", toast());
 
         tap(addButton(replace, "文员"));
-        View add = dialog(replace.getSupportFragmentManager(), AddReplacePeopleDialog.class).getView();
+        View add = OrderSupport.dialog(replace.getSupportFragmentManager(), AddReplacePeopleDialog.class).getView();
         tap(add.findViewById(R.id.txt_confirm));
         assertEquals("请输入姓名", toast());
         ((EditText) add.findViewById(R.id.edit_name_dialog)).setText("钱八");
@@ -236,7 +235,7 @@ public class GroupTest {
 
         RecyclerView clerks = staffList(replace, 0);
         tap(clerks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_modify));
-        View edit = dialog(fragment(replace, 0).getChildFragmentManager(), AddReplacePeopleDialog.class).getView();
+        View edit = OrderSupport.dialog(fragment(replace, 0).getChildFragmentManager(), AddReplacePeopleDialog.class).getView();
         ((EditText) edit.findViewById(R.id.edit_idcard_dialog)).setText("31010119900101123");
         tap(edit.findViewById(R.id.txt_confirm));
         assertEquals("请输入正确的身份证号", toast());
@@ -306,7 +305,7 @@ public class GroupTest {
 
     private static void addPerson(PeopleReplaceActivity replace, String jobType, String name, String idCard) throws Exception {
         tap(addButton(replace, jobType));
-        View add = dialog(replace.getSupportFragmentManager(), AddReplacePeopleDialog.class).getView();
+        View add = OrderSupport.dialog(replace.getSupportFragmentManager(), AddReplacePeopleDialog.class).getView();
         ((EditText) add.findViewById(R.id.edit_name_dialog)).setText(name);
         ((EditText) add.findViewById(R.id.edit_idcard_dialog)).setText(idCard);
         tap(add.findViewById(R.id.txt_confirm));
@@ -322,31 +321,11 @@ public class GroupTest {
     }
 
     /** A tap after the pause a user makes between taps (the app ignores taps closer than 0.8 s). */
-    private static void tap(View view) throws Exception {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        AppRule.click(view);
-    }
-
-    private static <T extends DialogFragment> T dialog(FragmentManager fm, Class<T> type) {
-        List<T> shown = new ArrayList<>();
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) {
-                shown.add(type.cast(f));
-            }
-        }
-        assertTrue(type.getSimpleName() + " not shown", !shown.isEmpty());
-        return shown.get(shown.size() - 1);
-    }
-
     // ------------------------------------------------------------------ server state
 
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> orders() {
         return (List<Map<String, Object>>) StandIn.start().data().get("orders");
-    }
-
-    private static Map<String, Object> newestOrder() {
-        return orders().get(orders().size() - 1);
     }
 
     private static Map<String, Object> seedGroupOrder() {

@@ -147,7 +147,7 @@ public class InsureTest {
         InsuranceConfirmNewActivity confirm = AppRule.follow(form);
         click(confirm.findViewById(R.id.txt_confirm));
 
-        Map<String, Object> order = newestOrder();
+        Map<String, Object> order = OrderSupport.newestOrder();
         assertEquals("WAIT_FOR_PAY", order.get("status"));
         assertEquals("25.00", order.get("policyPay"));
         assertEquals("粤A12345", order.get("transportCarno"));
@@ -279,18 +279,6 @@ public class InsureTest {
     private static void pressBack(Activity activity) {
         android.view.KeyEvent key = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
         activity.dispatchKeyEvent(key);
-    }
-
-    private static Map<String, Object> newestOrder() {
-        Map<String, Object> newest = null;
-        for (Object o : (List<?>) StandIn.store().data().get("orders")) {
-            @SuppressWarnings("unchecked")
-            Map<String, Object> m = (Map<String, Object>) o;
-            if (newest == null || ((Number) m.get("id")).intValue() > ((Number) newest.get("id")).intValue()) {
-                newest = m;
-            }
-        }
-        return newest;
     }
 
     private static Map<String, Object> order(int id) {

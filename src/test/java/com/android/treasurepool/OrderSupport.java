@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -48,6 +49,19 @@ public final class OrderSupport {
         forgetStarted();
         AppRule.click(confirm.findViewById(R.id.txt_confirm));
         return confirm;
+    }
+
+    /** The order the stand-in server made last. */
+    @SuppressWarnings("unchecked")
+    public static java.util.Map<String, Object> newestOrder() {
+        java.util.Map<String, Object> newest = null;
+        for (Object o : (List<?>) standin.server.StandIn.store().data().get("orders")) {
+            java.util.Map<String, Object> m = (java.util.Map<String, Object>) o;
+            if (newest == null || ((Number) m.get("id")).intValue() > ((Number) newest.get("id")).intValue()) {
+                newest = m;
+            }
+        }
+        return newest;
     }
 
     /** From the main screen: the products tab, its first (single-ticket) product, insure. */
@@ -96,14 +110,19 @@ public final class OrderSupport {
     }
 
     public static <T extends DialogFragment> T dialog(FragmentActivity host, Class<T> type) {
-        List<T> shown = dialogs(host, type);
+        return dialog(host.getSupportFragmentManager(), type);
+    }
+
+    /** The last shown dialog of this type among the fragments of fm. */
+    public static <T extends DialogFragment> T dialog(FragmentManager fm, Class<T> type) {
+        List<T> shown = dialogs(fm, type);
         assertFalse(type.getSimpleName() + " not shown", shown.isEmpty());
         return shown.get(shown.size() - 1);
     }
 
-    private static <T extends DialogFragment> List<T> dialogs(FragmentActivity host, Class<T> type) {
+    private static <T extends DialogFragment> List<T> dialogs(FragmentManager fm, Class<T> type) {
         List<T> out = new ArrayList<>();
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f) && f.getView() != null) {
                 out.add(type.cast(f));
             }
@@ -134,7 +153,7 @@ public final class OrderSupport {
     public static void pickPlace(InsuranceBuyNewActivity form, String name, String province, String city) throws Exception {
         AppRule.click(row(form, name).findViewById(R.id.edit_text6));
         for (String pick : new String[]{province, city}) {
-            List<TransportCitySelectDialog> shown = dialogs(form, TransportCitySelectDialog.class);
+            List<TransportCitySelectDialog> shown = dialogs(form.getSupportFragmentManager(), TransportCitySelectDialog.class);
             AppRule.click(AppRule.viewWithText(shown.get(shown.size() - 1).getView(), pick));
         }
         AppRule.laidOut(form.findViewById(R.id.recycler_view));

@@ -1,5 +1,6 @@
 package com.android.treasurepool;
 
+import static com.android.treasurepool.AppRule.tap;
 import static com.android.treasurepool.AppRule.findText;
 import static com.android.treasurepool.AppRule.laidOut;
 import static com.android.treasurepool.AppRule.nextStarted;
@@ -92,12 +93,6 @@ public class PolicyTest {
             }
         }
         throw new AssertionError("no row shows " + shown);
-    }
-
-    /** A tap a while after the last one (the app's buttons ignore a tap within 0.8 s of the previous one). */
-    private static void tap(View view) throws Exception {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        AppRule.click(view);
     }
 
     /** My policies -> the tab -> tap the policy's row: its details screen. */

@@ -291,18 +291,6 @@ public class WalletTest {
 
     // ------------------------------------------------------------------ paying an order
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> newestOrder() {
-        Map<String, Object> newest = null;
-        for (Object o : (List<?>) StandIn.start().data().get("orders")) {
-            Map<String, Object> m = (Map<String, Object>) o;
-            if (newest == null || ((Number) m.get("id")).intValue() > ((Number) newest.get("id")).intValue()) {
-                newest = m;
-            }
-        }
-        return newest;
-    }
-
     /**
      * Signs in, buys the first single-ticket product (products tab, insure, the form, confirm) and
      * confirms the given row of the payment dialog the order opens.
@@ -344,12 +332,12 @@ public class WalletTest {
         assertEquals("请输入6位数字密码", toast());
         type(enter, R.id.edt_pay_pwd, "135791");
         click(enter.findViewById(R.id.txt_naxt_btn));
-        assertEquals("WAIT_FOR_PAY", newestOrder().get("status"));
+        assertEquals("WAIT_FOR_PAY", OrderSupport.newestOrder().get("status"));
         type(enter, R.id.edt_pay_pwd, "135790");
         click(enter.findViewById(R.id.txt_naxt_btn));
         assertEquals("支付成功", toast());
         assertEquals(MyPolicyNewActivity.class.getName(), nextStarted(enter));
-        assertEquals("PAYED", newestOrder().get("status"));
+        assertEquals("PAYED", OrderSupport.newestOrder().get("status"));
         assertEquals(before.subtract(new BigDecimal("25.00")), serverBalance());
     }
 
@@ -362,7 +350,7 @@ public class WalletTest {
         click(sms.findViewById(R.id.txt_naxt_btn));
         assertEquals("支付成功", toast());
         assertEquals(MyPolicyNewActivity.class.getName(), nextStarted(sms));
-        assertEquals("PAYED", newestOrder().get("status"));
+        assertEquals("PAYED", OrderSupport.newestOrder().get("status"));
     }
 
     @Test
@@ -371,7 +359,7 @@ public class WalletTest {
         WXPayEntryActivity wx = AppRule.follow(confirm);
         assertEquals("未安装微信,请安装后再支付", toast());
         assertEquals(MainActivity.class.getName(), nextStarted(wx));
-        assertEquals("WAIT_FOR_PAY", newestOrder().get("status"));
+        assertEquals("WAIT_FOR_PAY", OrderSupport.newestOrder().get("status"));
     }
 
     @Test
@@ -384,7 +372,7 @@ public class WalletTest {
         order.pause().resume();
         AppRule.idle();
         assertEquals("订单未支付成功", toast());
-        assertEquals("WAIT_FOR_PAY", newestOrder().get("status"));
+        assertEquals("WAIT_FOR_PAY", OrderSupport.newestOrder().get("status"));
     }
 
     // ------------------------------------------------------------------ pay password from the user centre
