@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The app keeps its URLs; the JVM resolves the app's host names to 127.0.0.1 through
@@ -35,6 +36,8 @@ public final class StandIn {
     private static HttpServer server;
     private static ExecutorService pool;
     private static Store store;
+    private static final AtomicInteger inFlight = new AtomicInteger();
+    private static volatile long lastAnswer = System.nanoTime();
 
     private StandIn() {
     }
@@ -75,7 +78,13 @@ public final class StandIn {
             s.createContext("/", new HttpHandler() {
                 @Override
                 public void handle(HttpExchange exchange) {
-                    dispatch(exchange, local, table);
+                    inFlight.incrementAndGet();
+                    try {
+                        dispatch(exchange, local, table);
+                    } finally {
+                        lastAnswer = System.nanoTime();
+                        inFlight.decrementAndGet();
+                    }
                 }
             });
             startAsDaemon(s);
@@ -89,6 +98,11 @@ public final class StandIn {
     /** The loopback address the server listens on: 127.0.0.1 unless -Dstandin.bind names another 127.x one. */
     static String bindAddress() {
         return System.getProperty("standin.bind", "127.0.0.1");
+    }
+
+    /** True when this JVM's server has no request in hand and answered none in the last {@code millis} ms. */
+    public static boolean quiet(long millis) {
+        return inFlight.get() == 0 && System.nanoTime() - lastAnswer >= millis * 1_000_000L;
     }
 
     /** The store of the running server, starting it if needed. */

@@ -185,9 +185,13 @@ public final class AppRule {
         return v;
     }
 
-    /** Lets background work (network calls of the app) finish and runs what it posted back. */
+    /**
+     * Lets background work (network calls of the app) finish and runs what it posted back: at least a second,
+     * then on while the stand-in server is answering or answered within the last 200 ms (at most 20 s).
+     */
     public static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        long end = System.currentTimeMillis() + 20_000;
+        for (int i = 0; i < 20 || !StandIn.quiet(200) && System.currentTimeMillis() < end; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
