@@ -387,7 +387,7 @@ final class GroupArea {
         entry.put("historyId", id + 1);
         entry.put("type", type);
         entry.put("createTime", now());
-        entry.put("status", "SUCCESS");
+        entry.put("status", "Committed");
         entry.put("groupDetailInfoList", details);
         history.add(entry);
     }

@@ -91,6 +91,7 @@ final class PolicyArea {
         long userId = Store.num(call.user().get("id"));
         List<Map<String, Object>> out = new ArrayList<>();
         synchronized (call.store.data()) {
+            WalletArea.settleTrades(call.store, userId);
             for (Map<String, Object> o : Store.maps(orders(call.store))) {
                 String day = text(o.get("createdAt"));
                 day = day.length() >= 10 ? day.substring(0, 10) : day;
@@ -129,7 +130,7 @@ final class PolicyArea {
         return false;
     }
 
-    /** CUSTOMER_ORDER_DETAIL_URL: one order as CustomerOrderBean (remainAmount for open policies). */
+    /** CUSTOMER_ORDER_DETAIL_URL: one order as CustomerOrderBean (remainAmount for open policies; status as display text). */
     static void oneDetail(Call call) throws Exception {
         Map<String, Object> o = ownOrder(call, "orderId");
         if (o == null) {
@@ -138,9 +139,12 @@ final class PolicyArea {
         }
         Map<String, Object> d = new LinkedHashMap<>();
         synchronized (call.store.data()) {
-            for (String f : new String[]{"policyHolder", "byPolicyHolder", "phone", "policyPay", "policyDateBegin", "policyDateEnd", "status"}) {
+            WalletArea.settleTrades(call.store, Store.num(call.user().get("id")));
+            for (String f : new String[]{"policyHolder", "byPolicyHolder", "phone", "policyPay", "policyDateBegin", "policyDateEnd"}) {
                 d.put(f, o.get(f));
             }
+            // the app shows "status" as text and keeps "statusCode" as the code
+            d.put("status", o.get("statusStr"));
             d.put("statusCode", o.get("status"));
             d.put("logoUrl", o.get("jbcLogoUrl"));
             if ("1".equals(o.get("isOp"))) {

@@ -4,22 +4,35 @@ package standin.server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.security.KeyStore;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * The app keeps its URLs; the JVM resolves the app's host names to 127.0.0.1 through
  * -Djdk.net.hosts.file=stubs/server/hosts, and this server listens there on port
  * {@code Integer.getInteger("standin.port", 80)}. Seed data comes from stubs/server/data.json
  * (or -Dstandin.data=FILE).
+ *
+ * <p>For the hosts the code calls over https it also listens with TLS on port
+ * {@code Integer.getInteger("standin.https.port", 443)} of the same address, serving the same
+ * routes, when the key store -Dstandin.keystore (default target/standin-https.p12, made by the
+ * build with keytool; password {@value #KEYSTORE_PASSWORD}) exists and that port is free.
  *
  * <p>{@link #start()} starts it once per JVM and returns the {@link Store}. The system property
  * {@value #RUNNING} marks a running server, so a copy of this class in another class loader (as
@@ -32,7 +45,11 @@ public final class StandIn {
     /** System property set to the port while a server of this JVM runs. */
     public static final String RUNNING = "standin.server.port";
 
+    /** Password of the key store the build makes (pom.xml, keytool). */
+    static final String KEYSTORE_PASSWORD = "standin";
+
     private static HttpServer server;
+    private static HttpServer httpsServer;
     private static ExecutorService pool;
     private static Store store;
 
@@ -71,15 +88,17 @@ public final class StandIn {
                     return t;
                 }
             });
-            s.setExecutor(pool);
-            s.createContext("/", new HttpHandler() {
+            HttpHandler handler = new HttpHandler() {
                 @Override
                 public void handle(HttpExchange exchange) {
                     dispatch(exchange, local, table);
                 }
-            });
+            };
+            s.setExecutor(pool);
+            s.createContext("/", handler);
             startAsDaemon(s);
             server = s;
+            httpsServer = https(handler);
             store = local;
             System.setProperty(RUNNING, String.valueOf(port));
             return store;
@@ -101,6 +120,10 @@ public final class StandIn {
         synchronized (System.getProperties()) {
             if (server != null) {
                 server.stop(0);
+                if (httpsServer != null) {
+                    httpsServer.stop(0);
+                    httpsServer = null;
+                }
                 pool.shutdownNow();
                 System.clearProperty(RUNNING);
                 server = null;
@@ -120,6 +143,33 @@ public final class StandIn {
         System.out.println("Stand-in backend listening on " + bindAddress() + ":" + Integer.getInteger("standin.port", 80));
         while (true) {
             Thread.sleep(Long.MAX_VALUE);
+        }
+    }
+
+    /** The TLS listener on the https port, or null without a key store or when the port is taken. */
+    private static HttpServer https(HttpHandler handler) {
+        File keys = new File(System.getProperty("standin.keystore", "target/standin-https.p12"));
+        int port = Integer.getInteger("standin.https.port", 443);
+        if (!keys.isFile()) {
+            return null;
+        }
+        try (InputStream in = new FileInputStream(keys)) {
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            ks.load(in, KEYSTORE_PASSWORD.toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, KEYSTORE_PASSWORD.toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(bindAddress()), port), 0);
+            s.setHttpsConfigurator(new HttpsConfigurator(tls));
+            s.setExecutor(pool);
+            s.createContext("/", handler);
+            startAsDaemon(s);
+            return s;
+        } catch (BindException e) {
+            return null;
+        } catch (Exception e) {
+            throw new IllegalStateException("stand-in https listener cannot start on " + bindAddress() + ":" + port, e);
         }
     }
 

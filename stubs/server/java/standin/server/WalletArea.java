@@ -21,12 +21,13 @@ import java.util.UUID;
  * stand-in: every such payment is a trade under "trades"; the gateway answers a trade unpaid
  * unless a test had set "gatewayPaid" ({@link Store#setGatewayPaid}) when it was made. Alipay and WeChat recharges
  * are settled when the wallet is next read; an order's Alipay trade when the app reports its
- * result; card payments at once, after the SMS code sent to the card's mobile.
+ * result, its WeChat trade when the app next reads the order; card payments at once, after the
+ * SMS code sent to the card's mobile.
  */
 final class WalletArea {
 
-    /** Pay modes offered for an order, and for a recharge (no wallet). */
-    private static final String[] ORDER_MODES = {"PAY_APP", "ALIPAY_APP", "WECHAT_APP", "ALIPAY_QUICK"};
+    /** Pay modes offered for an order (Alipay first: the app pays Alipay with the first one), and for a recharge (no wallet). */
+    private static final String[] ORDER_MODES = {"ALIPAY_APP", "PAY_APP", "WECHAT_APP", "ALIPAY_QUICK"};
     private static final String[] RECHARGE_MODES = {"ALIPAY_APP", "WECHAT_APP", "ALIPAY_QUICK"};
 
     /** Card number prefixes (BIN) the stand-in knows: prefix, bankCode, cardType (101 debit, 102 credit). */
@@ -159,8 +160,11 @@ final class WalletArea {
         return t;
     }
 
-    /** Settles the user's waiting Alipay / WeChat recharges the gateway reports paid. */
-    private static void settleRecharges(Store store, long userId) {
+    /**
+     * Settles the user's waiting Alipay / WeChat recharges and WeChat order trades the gateway
+     * reports paid; call with store.data() locked.
+     */
+    static void settleTrades(Store store, long userId) {
         for (Object o : Store.object(store.data(), "trades").values()) {
             @SuppressWarnings("unchecked")
             Map<String, Object> t = (Map<String, Object>) o;
@@ -168,6 +172,13 @@ final class WalletArea {
                     && t.get("bindId") == null && t.get("card") == null && paid(t)) {
                 t.put("state", "PAID");
                 credit(wallet(store, userId), money(t.get("amount")), String.valueOf(t.get("tradeNo")));
+            } else if ("order".equals(t.get("kind")) && "WECHAT_APP".equals(t.get("payMode")) && "WAIT".equals(t.get("state"))
+                    && Store.num(t.get("userId")) == userId && paid(t)) {
+                Map<String, Object> order = order(store, userId, String.valueOf(t.get("orderId")));
+                t.put("state", "PAID");
+                if (order != null && "WAIT_FOR_PAY".equals(order.get("status"))) {
+                    markPaid(order, "WECHAT_APP");
+                }
             }
         }
     }
@@ -178,7 +189,7 @@ final class WalletArea {
     static void balance(Call call) throws Exception {
         String balance;
         synchronized (call.store.data()) {
-            settleRecharges(call.store, userId(call));
+            settleTrades(call.store, userId(call));
             balance = String.valueOf(wallet(call.store, userId(call)).get("balance"));
         }
         call.ok(balance);
@@ -194,7 +205,7 @@ final class WalletArea {
         String end = call.param("endDate");
         List<Map<String, Object>> out = new ArrayList<>();
         synchronized (call.store.data()) {
-            settleRecharges(call.store, userId(call));
+            settleTrades(call.store, userId(call));
             for (Map<String, Object> b : Store.maps(list(wallet(call.store, userId(call)), "bills"))) {
                 String t = String.valueOf(b.get("createTime"));
                 String day = t.length() >= 10 ? t.substring(0, 10) : t;
@@ -222,7 +233,7 @@ final class WalletArea {
         String[] modes;
         synchronized (call.store.data()) {
             long uid = userId(call);
-            settleRecharges(call.store, uid);
+            settleTrades(call.store, uid);
             BigDecimal balance = money(wallet(call.store, uid).get("balance"));
             if (orderId != null) {
                 Map<String, Object> o = payable(call, uid, orderId);
@@ -536,13 +547,15 @@ final class WalletArea {
                 return String.valueOf(c.get("bindId"));
             }
         }
-        long id = 9000;
+        // a counter ("lastBindId"), so that an unbound card's id is not handed out again
+        long id = Math.max(9000, Store.num(store.data().get("lastBindId")));
         for (Object w : Store.object(store.data(), "wallets").values()) {
             for (Map<String, Object> c : Store.maps(list(castMap(w), "cards"))) {
                 id = Math.max(id, Store.num(c.get("bindId")));
             }
         }
         id++;
+        store.data().put("lastBindId", id);
         Map<String, Object> card = new LinkedHashMap<>(data);
         card.put("bindId", String.valueOf(id));
         card.put("cardNo", "**** **** **** " + full.substring(full.length() - 4));

@@ -10,8 +10,10 @@ import static com.android.treasurepool.AppRule.type;
 import static com.android.treasurepool.AppRule.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -19,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.treasurepool.wxapi.OrderActivity;
 import com.sydetor.jubaochi.common.base.adapter.FragmentViewPageAdapter;
 import com.sydetor.jubaochi.ui.activity.InsuranceBuyAnnualGroupActivity;
 import com.sydetor.jubaochi.ui.activity.InsureBuyNpGroupDetailActivity;
@@ -101,6 +104,7 @@ public class GroupTest {
         ViewPager pager = history.findViewById(R.id.viewPager);
         RecyclerView added = laidOut((RecyclerView) ((FragmentViewPageAdapter) pager.getAdapter()).getItem(0)
                 .getView().findViewById(R.id.recycler_view));
+        assertEquals("更新成功", text(added.findViewHolderForAdapterPosition(0).itemView, R.id.text_view_content2));
         List<String> people = new ArrayList<>();
         for (int i = 0; i < added.getAdapter().getItemCount(); i++) {
             RecyclerView details = laidOut((RecyclerView) added.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.recycler_view));
@@ -198,6 +202,27 @@ public class GroupTest {
         }
         assertEquals("360.00", order.get("policyPay"));
         assertEquals("PAYED", order.get("status"));
+    }
+
+    /** The added staff of an unpaid group policy paid by Alipay: the app goes to the gateway with the trade. */
+    @Test
+    public void continuePayingAGroupPolicyByAlipayGoesToTheGateway() throws Exception {
+        InsuranceBuyAnnualGroupActivity form = requestForm();
+        fillRequest(form);
+        tap(form.findViewById(R.id.button_btn11));
+        tap(OrderSupport.dialog(form.getSupportFragmentManager(), AnnualGroupInsureDialog.class).getView().findViewById(R.id.btn_commit));
+        MyPolicyNewActivity policies = AppRule.follow(form);
+        tap(policyRow(policies, "继续支付", R.id.txt_downloadMe).findViewById(R.id.downloadMe));
+        PeopleReplaceActivity replace = AppRule.follow(policies);
+        addPerson(replace, "工人", "郑一", "310101199909099012");
+        tap(replace.findViewById(R.id.txt_add_btn));
+        View pay = OrderSupport.dialog(replace.getSupportFragmentManager(), OrderPaymentDialog.class).getView();
+        tap(pay.findViewById(R.id.ll_zhifubao));
+        tap(pay.findViewById(R.id.dialog_confirm_pay));
+        Intent gateway = shadowOf(replace).getNextStartedActivity();
+        assertEquals(OrderActivity.class.getName(), gateway.getComponent().getClassName());
+        assertEquals("ALIPAY_APP", gateway.getStringExtra("payModel"));
+        assertTrue(String.valueOf(StandIn.start().data().get("trades")).contains(gateway.getStringExtra("tokenId")));
     }
 
     // ------------------------------------------------------------------ input checks

@@ -247,6 +247,24 @@ public class OldVersionTest {
         assertEquals(101, shadowOf(confirm).getResultCode());
     }
 
+    /** The self-report is saved over https with the user's phone, then the insurer's hotline is dialled. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void selfReportSavesTheClaimAndDialsTheInsurer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        MyClaimReportActivity report = start(MyClaimReportActivity.class, null);
+        ListView list = (ListView) report.findViewById(R.id.company_list);
+        AppRule.laidOut(list);
+        ((android.view.View) AppRule.viewWithText(list, "太平洋保险").getParent()).findViewById(R.id.cb_claim_company).performClick();
+        report.findViewById(R.id.btn_confirm).performClick();
+        AppRule.viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        AppRule.idle();
+        assertEquals("tel:95500", shadowOf(report).getNextStartedActivity().getData().toString());
+        assertTrue(report.isFinishing());
+        java.util.Map<String, Object> old = (java.util.Map<String, Object>) ((java.util.Map<String, Object>) store.data().get("old")).get("10001");
+        assertEquals("13800138000", ((java.util.Map<String, Object>) ((java.util.List<Object>) old.get("claims")).get(0)).get("mobile"));
+    }
+
     @Test
     public void selfReportNeedsAnInsurerChosen() throws Exception {
         MyClaimReportActivity report = start(MyClaimReportActivity.class, null);

@@ -323,6 +323,7 @@ public class PolicyTest {
     @Test
     public void annualPolicyDetailsShowTheOrderAndDownloadItsImage() throws Exception {
         InsureBuyNpDetailActivity detail = openPolicy(ANNUAL, "policy_NO5005");
+        assertEquals("已出单", text(detail, R.id.text_view_content1));
         assertEquals("1500", text(detail, R.id.tvPolicyAmount));
         assertEquals("2019-02-01", text(detail, R.id.txt_policy_detail_starttime));
         assertEquals("2020-02-01", text(detail, R.id.txt_policy_detail_endtime));
@@ -343,6 +344,7 @@ public class PolicyTest {
     @Test
     public void openPolicyDetailsShowWhatIsLeftAndOpenDeclareAndHistory() throws Exception {
         InsureBuyNpDeclareDetailActivity detail = openPolicy(ANNUAL, "policy_NO5004");
+        assertEquals("已出单", text(detail, R.id.text_view_content1));
         assertEquals("80000", text(detail, R.id.txt_surplus_amount));
         assertEquals("800", text(detail, R.id.tvPolicyAmount));
 

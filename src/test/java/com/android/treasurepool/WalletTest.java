@@ -42,6 +42,8 @@ import com.sydetor.jubaochi.ui.activity.VerificationBankActivity;
 import com.sydetor.jubaochi.ui.activity.WebViewNewActivity;
 import com.sydetor.jubaochi.ui.widget.dialog.customerdialog.UpdateSureCancelDialog;
 import com.sydetor.jubaochi.ui.widget.dialog.rxdialog.RxDialog2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Test;
@@ -360,6 +362,20 @@ public class WalletTest {
         assertEquals("未安装微信,请安装后再支付", toast());
         assertEquals(MainActivity.class.getName(), nextStarted(wx));
         assertEquals("WAIT_FOR_PAY", OrderSupport.newestOrder().get("status"));
+    }
+
+    @Test
+    public void payByWechatIsSettledWhenMyPoliciesReadsTheOrder() throws Exception {
+        StandIn.start().setGatewayPaid(true);
+        InsuranceConfirmNewActivity confirm = payBy(R.id.ll_weixin);
+        WXPayEntryActivity wx = AppRule.follow(confirm);
+        // WeChat's answer: paid
+        PayResp reply = new PayResp();
+        reply.errCode = BaseResp.ErrCode.ERR_OK;
+        wx.onResp(reply);
+        assertEquals("操作成功", toast());
+        AppRule.<MyPolicyNewActivity>follow(wx);
+        assertEquals("PAYED", OrderSupport.newestOrder().get("status"));
     }
 
     @Test
