@@ -236,22 +236,25 @@ final class PolicyArea {
         }
         String name = text(call.param("fileName"));
         if (name.endsWith(".png")) {
-            call.send(200, "image/png", png(lines.size()));
+            call.send(200, "image/png", png(lines));
             return;
         }
         call.send(200, "application/pdf", pdf(lines));
     }
 
-    /** A plain page-shaped PNG (white, framed, a grey bar per line of the file's data). */
-    static byte[] png(int lines) throws java.io.IOException {
+    /** A plain page-shaped PNG (white, framed, the lines of the file's data (ASCII) in the JVM's sans-serif font). */
+    static byte[] png(List<String> lines) throws java.io.IOException {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(595, 842, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = img.createGraphics();
         g.setColor(java.awt.Color.WHITE);
         g.fillRect(0, 0, 595, 842);
         g.setColor(java.awt.Color.GRAY);
         g.drawRect(20, 20, 555, 802);
-        for (int i = 0; i < lines; i++) {
-            g.fillRect(50, 60 + 30 * i, 400, 12);
+        g.setColor(java.awt.Color.BLACK);
+        g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, 14));
+        g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING, java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        for (int i = 0; i < lines.size(); i++) {
+            g.drawString(lines.get(i).replaceAll("[^\\x20-\\x7e]", "?"), 50, 72 + 30 * i);
         }
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();

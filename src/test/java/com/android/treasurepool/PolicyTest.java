@@ -14,12 +14,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.sydetor.jubaochi.ui.activity.DeclareHistoryListActivity;
 import com.sydetor.jubaochi.ui.activity.DeclareOpActivity;
@@ -38,6 +42,7 @@ import com.sydetor.jubaochi.ui.widget.dialog.customerdialog.IncomeFilterListDial
 import com.sydetor.jubaochi.ui.widget.dialog.customerdialog.PolicyFilterDialog;
 import com.sydetor.jubaochi.ui.widget.dialog.popup.PopupDialog;
 import com.sydetor.jubaochi.ui.widget.wheel.WheelView;
+import com.github.barteksc.pdfviewer.PDFView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -47,6 +52,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -114,6 +120,14 @@ public class PolicyTest {
         assertTrue(viewer instanceof PdfViewActivity);
         File file = new File((String) viewer.getIntent().getSerializableExtra("loadUrl"));
         assertTrue(new String(Files.readAllBytes(file.toPath()), "ISO-8859-1").startsWith("%PDF"));
+        // the viewer shows the first page with its text: some of the page's pixels are not white
+        PDFView pdfView = viewer.findViewById(R.id.pdfView);
+        assertEquals(1, pdfView.getPageCount());
+        ImageView first = (ImageView) ((ViewGroup) ((ViewGroup) pdfView.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        Bitmap page = ((BitmapDrawable) first.getDrawable()).getBitmap();
+        int[] pixels = new int[page.getWidth() * page.getHeight()];
+        page.getPixels(pixels, 0, page.getWidth(), 0, 0, page.getWidth(), page.getHeight());
+        assertTrue(Arrays.stream(pixels).anyMatch(p -> p != Color.WHITE));
     }
 
     // ------------------------------------------------------------------ lists

@@ -1,13 +1,12 @@
 // Stand-in for AndroidPdfViewer (com.github.barteksc.pdfviewer): shows the pages of a PDF file one under
-// another in a vertical scroll, each drawn to the view's width with android.graphics.pdf.PdfRenderer.
+// another in a vertical scroll, each drawn to the view's width with Apache PDFBox (android.graphics.pdf.PdfRenderer
+// is not there on the JVM) and copied into a Bitmap.
 // Use: pdfView.fromFile(file).defaultPage(0).onLoad(..).onError(..).onPageChange(..).load().
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -19,6 +18,12 @@ import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.ImageType;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -122,31 +127,27 @@ public class PDFView extends FrameLayout {
 
     private void show(File file, int defaultPage, OnLoadCompleteListener onLoad, OnErrorListener onError) {
         recycle();
-        ParcelFileDescriptor descriptor = null;
-        PdfRenderer renderer = null;
+        PDDocument document = null;
         try {
-            descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-            renderer = new PdfRenderer(descriptor);
+            document = Loader.loadPDF(file);
+            PDFRenderer renderer = new PDFRenderer(document);
             int width = targetWidth();
-            int count = renderer.getPageCount();
+            int count = document.getNumberOfPages();
             for (int i = 0; i < count; i++) {
-                PdfRenderer.Page page = renderer.openPage(i);
-                try {
-                    int height = Math.max(1, (int) ((long) width * page.getHeight() / Math.max(1, page.getWidth())));
-                    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                    bitmap.eraseColor(Color.WHITE);
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    pageBitmaps.add(bitmap);
-                    ImageView imageView = new ImageView(getContext());
-                    imageView.setAdjustViewBounds(true);
-                    imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                    imageView.setImageBitmap(bitmap);
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    lp.bottomMargin = i < count - 1 ? (int) (4 * getResources().getDisplayMetrics().density) : 0;
-                    pagesLayout.addView(imageView, lp);
-                } finally {
-                    page.close();
-                }
+                float dpi = 72f * width / Math.max(1f, document.getPage(i).getCropBox().getWidth());
+                BufferedImage image = renderer.renderImageWithDPI(i, dpi, ImageType.RGB);
+                int w = image.getWidth();
+                int h = image.getHeight();
+                Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+                bitmap.setPixels(image.getRGB(0, 0, w, h, null, 0, w), 0, w, 0, 0, w, h);
+                pageBitmaps.add(bitmap);
+                ImageView imageView = new ImageView(getContext());
+                imageView.setAdjustViewBounds(true);
+                imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                imageView.setImageBitmap(bitmap);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                lp.bottomMargin = i < count - 1 ? (int) (4 * getResources().getDisplayMetrics().density) : 0;
+                pagesLayout.addView(imageView, lp);
             }
             pageCount = count;
         } catch (Throwable t) {
@@ -156,16 +157,9 @@ public class PDFView extends FrameLayout {
             }
             return;
         } finally {
-            if (renderer != null) {
+            if (document != null) {
                 try {
-                    renderer.close();
-                } catch (Throwable ignored) {
-                    // already closed
-                }
-            }
-            if (descriptor != null) {
-                try {
-                    descriptor.close();
+                    document.close();
                 } catch (Throwable ignored) {
                     // already closed
                 }
