@@ -19,10 +19,25 @@ final class AccountArea {
      * (the app's digest), optional code (an SMS code for that number), login_from. The model reads
      * role, token and key at the top level; a refusal is the 401 form it shows as a toast.
      * key "1" means the account has a bound mobile number, "0" that it still needs one.
+     * A code without username is a WeChat sign-in (WXEntryActivity): the code stands for the
+     * WeChat account, as in {@link MyArea#wechatUserInfo}, and signs in the user who bound it.
      */
     static void login(Call call) throws Exception {
         String username = call.param("username");
         String code = call.param("code");
+        if (username == null && code != null) {
+            Map<String, Object> user = call.store.loginWithWeChat(code);
+            if (user == null) {
+                call.unauthorized("该微信未绑定账号，请先用手机号登录后绑定");
+                return;
+            }
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("role", user.get("role"));
+            body.put("token", user.get("token"));
+            body.put("key", hasMobile(user) ? "1" : "0");
+            call.json(200, body);
+            return;
+        }
         if (username == null || call.param("password") == null) {
             call.unauthorized("请输入账号和密码");
             return;

@@ -1,5 +1,5 @@
-// Stand-in for the app's backend: the "my" area (user card edits, avatar, WeChat unbind, feedback,
-// share link, accommodation quota) and the app package the version check points to.
+// Stand-in for the app's backend: the "my" area (user card edits, avatar, WeChat bind and unbind,
+// feedback, share link, accommodation quota) and the app package the version check points to.
 package standin.server;
 
 import java.io.ByteArrayOutputStream;
@@ -80,9 +80,10 @@ final class MyArea {
     }
 
     /**
-     * WECHAT_USER_INFO_URL (open, as it also serves the WeChat sign-in): code, mobile, flag. flag
-     * "0" with a mobile number unbinds that user's WeChat account; a WeChat authorisation code
-     * cannot be checked here (no WeChat server), so it is refused.
+     * WECHAT_USER_INFO_URL (open): code, mobile, flag. flag "0" with a mobile number unbinds that
+     * user's WeChat account; else a WeChat authorisation code with a mobile number binds the account
+     * to that user. With no WeChat server here to exchange a code for its account, the code stands
+     * for the WeChat account it authorises (a user's "weChat").
      */
     static void wechatUserInfo(Call call) throws Exception {
         String mobile = call.param("mobile");
@@ -97,6 +98,16 @@ final class MyArea {
             changes.put("bindOtherLogin", false);
             call.store.updateUser(Store.num(user.get("id")), changes);
             call.ok("解绑成功", false);
+            return;
+        }
+        String code = call.param("code");
+        if (code != null && mobile != null) {
+            String refused = call.store.bindWeChat(mobile, code);
+            if (refused != null) {
+                call.fail(refused);
+                return;
+            }
+            call.ok("绑定成功", true);
             return;
         }
         call.fail("微信授权失败，请重试");

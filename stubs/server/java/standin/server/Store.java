@@ -247,6 +247,44 @@ public class Store {
         }
     }
 
+    /**
+     * WeChat sign-in: the user who bound this WeChat account, with a new "token" entry, or null
+     * when no user has bound it.
+     */
+    Map<String, Object> loginWithWeChat(String weChat) {
+        synchronized (root) {
+            for (Map<String, Object> u : users()) {
+                if (weChat.equals(u.get("weChat"))) {
+                    Map<String, Object> out = new LinkedHashMap<>(u);
+                    out.put("token", issueToken(u));
+                    return out;
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Binds a WeChat account to the user with this mobile number. Returns null when done, else the
+     * reason it was refused.
+     */
+    String bindWeChat(String mobile, String weChat) {
+        synchronized (root) {
+            Map<String, Object> u = findUser(mobile);
+            if (u == null) {
+                return "用户不存在";
+            }
+            for (Map<String, Object> other : users()) {
+                if (other != u && weChat.equals(other.get("weChat"))) {
+                    return "该微信已绑定其他账号";
+                }
+            }
+            u.put("weChat", weChat);
+            u.put("bindOtherLogin", true);
+            return null;
+        }
+    }
+
     /** Sets the password digest of the user with this mobile number; false if there is none. */
     boolean setPassword(String mobile, String passwordDigest) {
         synchronized (root) {

@@ -5,11 +5,15 @@ import static com.android.treasurepool.AppRule.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.android.treasurepool.wxapi.WXEntryActivity;
 
 import com.sydetor.jubaochi.common.account.AppData;
 import com.sydetor.jubaochi.ui.activity.BindPhoneActivity;
@@ -21,10 +25,14 @@ import com.sydetor.jubaochi.ui.activity.PayPasswordModifyActivity;
 import com.sydetor.jubaochi.ui.activity.UpdateLoginPwdActivity;
 import com.sydetor.jubaochi.ui.activity.UpdatePhoneActivity;
 import com.sydetor.jubaochi.ui.widget.dialog.customerdialog.UpdateSureCancelDialog;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandIn;
 import standin.server.Store;
@@ -58,9 +66,9 @@ public class AccountTest {
         return AppRule.follow(main);
     }
 
-    /** Taps a user-centre row and confirms its dialog; returns the screen that opens. */
-    private static <T extends Activity> T confirmRow(FragmentActivity centre, int row) throws Exception {
-        click(centre, row);
+    /** Taps a user-centre row; returns its dialog's confirm button. */
+    private static TextView rowDialogSure(FragmentActivity centre, int row) throws Exception {
+        AppRule.tap(centre.findViewById(row));
         DialogFragment dialog = null;
         for (Fragment f : centre.getSupportFragmentManager().getFragments()) {
             if (f instanceof UpdateSureCancelDialog) {
@@ -68,7 +76,12 @@ public class AccountTest {
             }
         }
         assertNotNull(dialog);
-        AppRule.click(dialog.getView().findViewById(R.id.txt_sure));
+        return dialog.getView().findViewById(R.id.txt_sure);
+    }
+
+    /** Taps a user-centre row and confirms its dialog; returns the screen that opens. */
+    private static <T extends Activity> T confirmRow(FragmentActivity centre, int row) throws Exception {
+        AppRule.click(rowDialogSure(centre, row));
         return AppRule.follow(centre);
     }
 
@@ -87,6 +100,33 @@ public class AccountTest {
         assertEquals("设置支付密码", payPwd.getIntent().getStringExtra("title"));
         click(centre, R.id.rl_contact);
         assertEquals(MyPolicyContactActivity.class, AppRule.follow(centre).getClass());
+    }
+
+    /** WeChat's reply to the bind request binds the account; after an unbind the next tap offers binding again. */
+    @Test
+    public void bindWeChatThenUnbindIt() throws Exception {
+        FragmentActivity centre = userCentre(smsSignIn("13611110007"));
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("00")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        AppRule.click(rowDialogSure(centre, R.id.rl_bind_wechat));
+        assertEquals("com.tencent.mm", shadowOf(centre).getNextStartedActivity().getComponent().getPackageName());
+
+        SendAuth.Resp reply = new SendAuth.Resp();
+        reply.errCode = BaseResp.ErrCode.ERR_OK;
+        reply.state = "sydetor_wx_login";
+        reply.code = "wx_13611110007";
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(reply);
+        AppRule.idle();
+        assertEquals("已绑定", AppRule.text(centre, R.id.txt_wechat));
+        assertEquals("wx_13611110007", StandIn.start().userByMobile("13611110007").get("weChat"));
+
+        TextView unbind = rowDialogSure(centre, R.id.rl_bind_wechat);
+        assertEquals("解绑微信", unbind.getText().toString());
+        AppRule.tap(unbind);
+        assertEquals("未绑定", AppRule.text(centre, R.id.txt_wechat));
+        assertEquals("绑定微信", rowDialogSure(centre, R.id.rl_bind_wechat).getText().toString());
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.treasurepool.wxapi.WXEntryActivity;
 import com.sydetor.jubaochi.common.account.AppData;
 import com.sydetor.jubaochi.ui.activity.LoginNewActivity;
 import com.sydetor.jubaochi.ui.activity.MainActivity;
@@ -28,10 +29,14 @@ import com.sydetor.jubaochi.ui.activity.WebViewNewActivity;
 import com.sydetor.jubaochi.ui.widget.dialog.customerdialog.ContactCustomerDialog;
 import com.sydetor.jubaochi.ui.widget.dialog.customerdialog.LoginPhoneSmsDialog;
 import com.sydetor.jubaochi.ui.widget.dialog.rxdialog.RxDialog2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -251,6 +256,7 @@ public class LoginTest {
         Intent next = Shadows.shadowOf(login).getNextStartedActivity();
         assertEquals(WebViewNewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("file:///android_asset/agreement.html", next.getStringExtra("loadUrl"));
+        assertEquals("使用申明", next.getStringExtra("titleStr"));
     }
 
     @Test
@@ -259,6 +265,27 @@ public class LoginTest {
         click(login, R.id.ll_weichat_login);
         assertEquals("您还未安装微信客户端", toast());
         assertNull(nextStarted(login));
+    }
+
+    /** WeChat grants the login: its reply's code signs in the user who bound that WeChat account. */
+    @Test
+    public void weChatLoginSignsInTheUserWhoBoundTheAccount() throws Exception {
+        LoginNewActivity login = openLogin();
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("00")};
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        click(login, R.id.ll_weichat_login);
+        assertEquals("com.tencent.mm", Shadows.shadowOf(login).getNextStartedActivity().getComponent().getPackageName());
+
+        SendAuth.Resp reply = new SendAuth.Resp();
+        reply.errCode = BaseResp.ErrCode.ERR_OK;
+        reply.state = "sydetor_wx_login";
+        reply.code = "wx_13700137000";
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(reply);
+        AppRule.idle();
+        assertTrue(login.isFinishing());
+        assertEquals("13700137000", StandIn.start().mobileOfToken(AppData.getInstance().getToken()));
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okrx2.adapter.ObservableResponse;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
@@ -47,7 +48,9 @@ import java.io.ByteArrayOutputStream;
 
 /**
  * Handles both outgoing WeChat shares, started with a "type" extra, and the callback intents the
- * SDK passes back through handleIntent. Every share and result path ends in finish().
+ * SDK passes back through handleIntent: share results, and login replies whose code signs in or
+ * binds WeChat. Every share and share-result path ends in finish(); a login reply finishes once the
+ * server has accepted its code.
  */
 public class WXEntryActivity extends BaseCommonSecondActivity
         implements LoginContract.View2, com.sydetor.jubaochi.ui.login2.LoginContract.LoginView,IWXAPIEventHandler {
@@ -267,6 +270,17 @@ public class WXEntryActivity extends BaseCommonSecondActivity
 
     @Override
     public void onResp(BaseResp baseResp) {
+        // A granted login (state sydetor_wx_login) hands its code on: signed out it signs in, signed
+        // in it binds WeChat; onLoginNext then posts the event the waiting screen reads and finishes.
+        if (baseResp instanceof SendAuth.Resp && baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
+            String code = ((SendAuth.Resp) baseResp).code;
+            if (AppData.getInstance().isLogin()) {
+                sharePresenter.loginPwd(AppData.getInstance().getUserBean().getMobile(), code, "1", true);
+            } else {
+                loginPresenter.loginPwd("", "", "6", code, "", true);
+            }
+            return;
+        }
         String message;
         LogUtil.v("aaa", "type= --->  " + shareType);
         // Any code other than these three falls through to the generic message.

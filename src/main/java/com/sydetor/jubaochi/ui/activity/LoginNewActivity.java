@@ -334,7 +334,7 @@ public class LoginNewActivity extends BaseCommonThirdActivity implements SmsCode
         startActivity(new Intent(LoginNewActivity.this, WebViewNewActivity.class)
                 .putExtra("fromType", "xieyi")
                 .putExtra("loadUrl", "file:///android_asset/agreement.html")
-                .putExtra("title", "使用申明"));
+                .putExtra("titleStr", "使用申明"));
     }
 
     @Override

@@ -484,11 +484,11 @@ public class UserUpdateNewActivity extends BaseCommonThirdActivity implements Us
 
     /**
      * The only request sent through bindPresenter here is the WeChat unbind in setWechat. So the
-     * returned flag is stored on the cached user, and the label is always reset to 未绑定.
+     * cached user is marked unbound, and the label is always reset to 未绑定.
      */
     @Override
     public void onLoginNext(int tag, Boolean flag) {
-        AppData.getInstance().getUserBean().setBindOtherLogin(flag);
+        AppData.getInstance().getUserBean().setBindOtherLogin(false);
         txtWechat.setText("未绑定");
     }
 
