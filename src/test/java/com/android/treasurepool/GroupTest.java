@@ -16,9 +16,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.treasurepool.wxapi.WXPayEntryActivity;
 import com.sydetor.jubaochi.common.base.adapter.FragmentViewPageAdapter;
 import com.sydetor.jubaochi.ui.activity.InsuranceBuyAnnualGroupActivity;
 import com.sydetor.jubaochi.ui.activity.InsureBuyNpGroupDetailActivity;
@@ -61,8 +63,13 @@ public class GroupTest {
         assertEquals("雇主责任险", text(form, R.id.text_view_content));
         fillRequest(form);
         tap(form.findViewById(R.id.button_btn11));
-        tap(OrderSupport.dialog(form.getSupportFragmentManager(), AnnualGroupInsureDialog.class).getView().findViewById(R.id.btn_commit));
+        // the back key confirms the dialog as its button does, once per press
+        android.app.Dialog dialog = OrderSupport.dialog(form.getSupportFragmentManager(), AnnualGroupInsureDialog.class).getDialog();
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
         MyPolicyNewActivity policies = AppRule.follow(form);
+        assertEquals(null, nextStarted(form));
         assertEquals("G", policies.getIntent().getStringExtra("origin"));
         assertTrue(form.isFinishing());
         Map<String, Object> order = OrderSupport.newestOrder();
@@ -169,17 +176,8 @@ public class GroupTest {
     /** An unpaid group policy: "继续支付", add its staff, submit, and pay the premium by bound card. */
     @Test
     public void continuePayingAGroupPolicyAddsItsStaffAndPaysByCard() throws Exception {
-        InsuranceBuyAnnualGroupActivity form = requestForm();
-        fillRequest(form);
-        tap(form.findViewById(R.id.button_btn11));
-        tap(OrderSupport.dialog(form.getSupportFragmentManager(), AnnualGroupInsureDialog.class).getView().findViewById(R.id.btn_commit));
-        MyPolicyNewActivity policies = AppRule.follow(form);
+        PeopleReplaceActivity replace = unpaidGroupPolicyWithAWorkerAdded();
         Map<String, Object> order = OrderSupport.newestOrder();
-        View row = policyRow(policies, "继续支付", R.id.txt_downloadMe);
-        assertEquals("继续支付", text(row, R.id.txt_downloadMe));
-        tap(row.findViewById(R.id.downloadMe));
-        PeopleReplaceActivity replace = AppRule.follow(policies);
-        addPerson(replace, "工人", "郑一", "310101199909099012");
         // the policy starts tomorrow: the whole year's premium
         assertEquals("360.0元", text(replace, R.id.txt_cost));
 
@@ -198,6 +196,19 @@ public class GroupTest {
         }
         assertEquals("360.00", order.get("policyPay"));
         assertEquals("PAYED", order.get("status"));
+    }
+
+    /** The same payment by WeChat: the prepay request opens WeChat's pay screen for the policy. */
+    @Test
+    public void continuePayingAGroupPolicyByWeChatOpensWeChatPay() throws Exception {
+        PeopleReplaceActivity replace = unpaidGroupPolicyWithAWorkerAdded();
+        tap(replace.findViewById(R.id.txt_add_btn));
+        View pay = OrderSupport.dialog(replace.getSupportFragmentManager(), OrderPaymentDialog.class).getView();
+        tap(pay.findViewById(R.id.ll_weixin));
+        tap(pay.findViewById(R.id.dialog_confirm_pay));
+        WXPayEntryActivity wx = AppRule.follow(replace);
+        assertEquals("policy", wx.getIntent().getStringExtra("origin"));
+        assertTrue(wx.getIntent().getStringExtra("data").contains("\"prepayid\""));
     }
 
     // ------------------------------------------------------------------ input checks
@@ -262,6 +273,19 @@ public class GroupTest {
         type(form, R.id.edit_view1, "示例物流有限公司");
         type(form, R.id.edit_view3, CUSTOMER);
         ((android.widget.CheckBox) form.findViewById(R.id.check_box11)).setChecked(true);
+    }
+
+    /** Requests a group policy, takes its "继续支付" row and adds a worker; returns the replace screen. */
+    private static PeopleReplaceActivity unpaidGroupPolicyWithAWorkerAdded() throws Exception {
+        InsuranceBuyAnnualGroupActivity form = requestForm();
+        fillRequest(form);
+        tap(form.findViewById(R.id.button_btn11));
+        tap(OrderSupport.dialog(form.getSupportFragmentManager(), AnnualGroupInsureDialog.class).getView().findViewById(R.id.btn_commit));
+        MyPolicyNewActivity policies = AppRule.follow(form);
+        tap(policyRow(policies, "继续支付", R.id.txt_downloadMe).findViewById(R.id.downloadMe));
+        PeopleReplaceActivity replace = AppRule.follow(policies);
+        addPerson(replace, "工人", "郑一", "310101199909099012");
+        return replace;
     }
 
     /** Signs in, opens My policies from the My tab and the employer tab's row of the seed group policy. */

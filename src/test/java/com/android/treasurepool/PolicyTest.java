@@ -362,7 +362,12 @@ public class PolicyTest {
 
     /** The open policy NO5020 -> its declare button: the declaration form. */
     private static DeclareOpActivity declareForm() throws Exception {
-        InsureBuyNpDeclareDetailActivity detail = openPolicy(ANNUAL, "policy_NO5020");
+        return declareForm(openMyPolicies(ANNUAL));
+    }
+
+    private static DeclareOpActivity declareForm(MyPolicyNewActivity policies) throws Exception {
+        tap(rowShowing(policyList(policies, ANNUAL), "policy_NO5020").findViewById(R.id.ll_quick_policy));
+        InsureBuyNpDeclareDetailActivity detail = AppRule.follow(policies);
         tap(detail.findViewById(R.id.txt_replace_declare));
         return AppRule.follow(detail);
     }
@@ -394,16 +399,20 @@ public class PolicyTest {
 
     @Test
     public void declaringAShipmentListsItFirstInTheHistory() throws Exception {
-        DeclareOpActivity form = declareForm();
+        MyPolicyNewActivity policies = openMyPolicies(ANNUAL);
+        DeclareOpActivity form = declareForm(policies);
         fill(form, "3000");
         assertEquals("汽运", text(form, R.id.edit_view3));
         assertEquals("非集装箱", text(form, R.id.edit_view4));
+        String left = text(form, R.id.edit_view12);
         tap(form.findViewById(R.id.button_btn11));
         assertTrue(form.isFinishing());
 
         DeclareHistoryListActivity history = AppRule.follow(form);
         View newest = row(laidOut((RecyclerView) history.findViewById(R.id.recycler_view)), 0);
         assertEquals("3000", text(newest, R.id.txt_content_view1));
+        // my policies' annual row shows what is left now
+        assertEquals(left, text(rowShowing(policyList(policies, ANNUAL), "policy_NO5020"), R.id.insure_amount));
     }
 
     @Test

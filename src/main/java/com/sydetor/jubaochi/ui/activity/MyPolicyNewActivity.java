@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Policy list with three product-type tabs. It also listens on EventBus so the group tab reloads
- * after replace, cancel or declare actions.
+ * after replace or cancel actions, and the annual tab after a declaration.
  */
 public class MyPolicyNewActivity extends BaseActivity {
 
@@ -268,7 +268,8 @@ public class MyPolicyNewActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setPeopleReplaceEvent(PeopleReplaceEvent event) {
         if (event.isPeopleReplace()) {
-            // All three events refresh only the group tab at index 1, whichever tab is visible.
+            // The replace and cancel events refresh the group tab at index 1, the declare event the
+            // annual tab at index 2, whichever tab is visible.
             MyPolicyNewFragment fragment = (MyPolicyNewFragment) fragments.get(1);
             fragment.reloadRefresh();
         }
@@ -285,7 +286,7 @@ public class MyPolicyNewActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setDeclareOPEvent(DeclareOPEvent event) {
         if (event.isDeclareSuccess()) {
-            MyPolicyNewFragment fragment = (MyPolicyNewFragment) fragments.get(1);
+            MyPolicyNewFragment fragment = (MyPolicyNewFragment) fragments.get(2);
             fragment.reloadRefresh();
         }
     }

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.treasurepool.R;
 import com.android.treasurepool.wxapi.OrderActivity;
+import com.android.treasurepool.wxapi.WXPayEntryActivity;
 import com.sydetor.jubaochi.common.base.adapter.FragmentViewPageAdapter;
 import com.sydetor.jubaochi.common.base.activity.BaseCommonSecondActivity;
 import com.sydetor.jubaochi.common.base.presenter.BasePresenter2;
@@ -436,7 +437,7 @@ public class PeopleReplaceActivity extends BaseCommonSecondActivity implements C
 
     @Override
     public void onPayWetchatNext(int resultCode, String value) {
-
+        startActivity(new Intent(this, WXPayEntryActivity.class).putExtra("data", value).putExtra("origin", "policy"));
     }
 
     @Override
@@ -580,6 +581,10 @@ public class PeopleReplaceActivity extends BaseCommonSecondActivity implements C
                 } else if ("PAY_APP".equals(payModeCode)) {
                     //校验是否首次支付
                     replacePresenter.validateFirstPay(119, true);
+                } else if ("WECHAT_APP".equals(payModeCode)) {
+                    payMode = payModeCode;
+                    replacePresenter.payWechatPre(291, policy.getId() + "", payMode, true);
+                    paymentDialog.dismiss();
                 } else if ("ALIPAY_QUICK".equals(payModeCode)) {
                     payMode = payModeCode;
                     startActivity(new Intent(PeopleReplaceActivity.this, AddBindBankActivity.class)

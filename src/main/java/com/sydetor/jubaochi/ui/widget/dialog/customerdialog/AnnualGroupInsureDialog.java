@@ -76,7 +76,7 @@ public class AnnualGroupInsureDialog extends BaseFragmentDialog {
 
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-				if (ObjectUtils.isNotEmpty(callback)) {
+				if (event.getAction() == KeyEvent.ACTION_UP && ObjectUtils.isNotEmpty(callback)) {
 					callback.onClickConfirm();
 				}
 				return false;
