@@ -138,7 +138,7 @@ public class InsureTest {
         assertTrue(confirm.isFinishing());
     }
 
-    /** Placing the order makes an unpaid policy in my list and opens the payment dialog with its amount. */
+    /** Placing the order makes an unpaid policy in my list and opens the payment dialog with its amount, confirm on the screen. */
     @Test
     public void placingTheOrderOpensPaymentWithTheOrdersAmount() throws Exception {
         InsuranceBuyNewActivity form = openFormFromProduct();
@@ -156,6 +156,9 @@ public class InsureTest {
         assertEquals("25.0", text(pay.getView(), R.id.txt_pay_money));
         assertEquals(View.VISIBLE, pay.getView().findViewById(R.id.ll_quickzhifu).getVisibility());
         assertEquals("工商银行", text(pay.getView(), R.id.txt_selected_bank));
+        View ok = pay.getView().findViewById(R.id.dialog_confirm_pay);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(ok.getGlobalVisibleRect(shown) && shown.height() == ok.getHeight());
 
         click(pay.getView().findViewById(R.id.ll_selected_bank));
         SelectedPaymentDialog cards = dialog(confirm, SelectedPaymentDialog.class);

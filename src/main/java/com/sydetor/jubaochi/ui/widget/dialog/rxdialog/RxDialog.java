@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.android.treasurepool.R;
+
 /**
- * Sure/cancel dialog with a title and a content line. The texts are the layout's own unless set;
+ * Sure/cancel dialog with a title and a content line. It shares the update dialog's layout, so its
+ * texts default to those of its only user, the dialog after a feedback submit, unless set;
  * nothing closes the dialog on a button tap, the caller's listeners do.
  */
 public class RxDialog extends UpdateApkDialog {
@@ -36,5 +39,9 @@ public class RxDialog extends UpdateApkDialog {
         if (getTvContentUrl() != null) {
             getTvContentUrl().setVisibility(View.GONE);
         }
+        setTitle(getContext().getString(R.string.feedback_done_title));
+        setContent(getContext().getString(R.string.feedback_done_content));
+        setSure(getContext().getString(R.string.feedback_back_home));
+        setCancel(getContext().getString(R.string.feedback_one_more));
     }
 }
