@@ -152,6 +152,16 @@ public class PolicyTest {
         assertIsPdf(viewer);
     }
 
+    /** The tab pages fill the window below the tab bar, so the first policies show as the screen opens. */
+    @Test
+    public void myPoliciesShowTheFirstRowsBelowTheTabs() throws Exception {
+        MyPolicyNewActivity policies = openMyPolicies(SINGLE);
+        RecyclerView list = policies.getSupportFragmentManager().getFragments().get(SINGLE).getView()
+                .findViewById(R.id.recycler_view_policy);
+        assertTrue(policies.findViewById(R.id.viewPager).getHeight() > 0);
+        assertTrue(list.getChildCount() > 0);
+    }
+
     @Test
     public void declarationHistoryOfAnOpenPolicyListsItsDeclarations() throws Exception {
         MyPolicyNewActivity policies = openMyPolicies(ANNUAL);
@@ -451,6 +461,26 @@ public class PolicyTest {
             assertEquals(messages[i], toast());
             field.setText(kept);
         }
+        assertFalse(form.isFinishing());
+    }
+
+    /** Pickers left untouched show only their hints: the form asks for each and sends nothing. */
+    @Test
+    public void declarationWithUntouchedPickersIsRefused() throws Exception {
+        DeclareOpActivity form = declareForm();
+        type(form, R.id.edit_view1, "电子产品");
+        type(form, R.id.edit_view2, "20箱");
+        type(form, R.id.edit_view5, "上海市");
+        type(form, R.id.edit_view6, "苏州市");
+        type(form, R.id.edit_view9, "沪A54321");
+        type(form, R.id.edit_view10, "YD0100");
+        type(form, R.id.edit_view11, "1000");
+        tap(form.findViewById(R.id.button_btn11));
+        assertEquals("请填写正确的运输方式", toast());
+        pickFirst(form, R.id.edit_view3);
+        tap(form.findViewById(R.id.button_btn11));
+        assertEquals("请填写正确的装载方式", toast());
+        assertNull(nextStarted(form));
         assertFalse(form.isFinishing());
     }
 

@@ -19,6 +19,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -92,6 +93,13 @@ public class WalletTest {
         return AppRule.follow(wallet);
     }
 
+    /** What the field holds after the keyboard commits these keys (through its filters, unlike setText). */
+    private static String keyIn(Activity a, int id, String keys) {
+        EditText field = a.findViewById(id);
+        field.onCreateInputConnection(new EditorInfo()).commitText(keys, 1);
+        return field.getText().toString();
+    }
+
     private static List<?> rows(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) laidOut(list).getAdapter()).getData();
     }
@@ -153,6 +161,9 @@ public class WalletTest {
         click(recharge.findViewById(R.id.btSure));
         assertEquals("单次充值金额不大于5000元", toast());
         assertEquals(null, nextStarted(recharge));
+        // the keyboard gives digits only, so the amount always parses as a whole number
+        type(recharge, R.id.edit_text_money, "");
+        assertEquals("125", keyIn(recharge, R.id.edit_text_money, "12.5"));
     }
 
     @Test
@@ -309,6 +320,8 @@ public class WalletTest {
         InsuranceConfirmNewActivity confirm = payBy(R.id.ll_payment);
         PayPasswordSetActivity set = AppRule.follow(confirm);
 
+        // the keyboard gives digits only, six at most, as the payment screen takes them
+        assertEquals("", keyIn(set, R.id.edt_Pay_pwd, "abc"));
         click(set.findViewById(R.id.txt_naxt_btn));
         assertEquals("请输入密码", toast());
         type(set, R.id.edt_Pay_pwd, "1234");
@@ -317,6 +330,7 @@ public class WalletTest {
         type(set, R.id.edt_Pay_pwd, "135790");
         click(set.findViewById(R.id.txt_naxt_btn));
         assertEquals("请输入确认密码", toast());
+        assertEquals("135790", keyIn(set, R.id.edt_Pay_pwd_confirm, "1357901"));
         type(set, R.id.edt_Pay_pwd_confirm, "135791");
         click(set.findViewById(R.id.txt_naxt_btn));
         assertEquals("两次输入的密码不一致", toast());
