@@ -13,8 +13,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
-import com.android.treasurepool.wxapi.WXEntryActivity;
-
 import com.sydetor.jubaochi.common.account.AppData;
 import com.sydetor.jubaochi.ui.activity.BindPhoneActivity;
 import com.sydetor.jubaochi.ui.activity.ConfirmLoginPwdActivity;
@@ -25,14 +23,10 @@ import com.sydetor.jubaochi.ui.activity.PayPasswordModifyActivity;
 import com.sydetor.jubaochi.ui.activity.UpdateLoginPwdActivity;
 import com.sydetor.jubaochi.ui.activity.UpdatePhoneActivity;
 import com.sydetor.jubaochi.ui.widget.dialog.customerdialog.UpdateSureCancelDialog;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandIn;
 import standin.server.Store;
@@ -106,19 +100,11 @@ public class AccountTest {
     @Test
     public void bindWeChatThenUnbindIt() throws Exception {
         FragmentActivity centre = userCentre(smsSignIn("13611110007"));
-        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("00")};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        AppRule.installWeChat();
         AppRule.click(rowDialogSure(centre, R.id.rl_bind_wechat));
         assertEquals("com.tencent.mm", shadowOf(centre).getNextStartedActivity().getComponent().getPackageName());
 
-        SendAuth.Resp reply = new SendAuth.Resp();
-        reply.errCode = BaseResp.ErrCode.ERR_OK;
-        reply.state = "sydetor_wx_login";
-        reply.code = "wx_13611110007";
-        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(reply);
-        AppRule.idle();
+        AppRule.weChatGrantsLogin("wx_13611110007");
         assertEquals("已绑定", AppRule.text(centre, R.id.txt_wechat));
         assertEquals("wx_13611110007", StandIn.start().userByMobile("13611110007").get("weChat"));
 

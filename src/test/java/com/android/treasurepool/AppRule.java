@@ -117,6 +117,24 @@ public final class AppRule {
         return follow(login);
     }
 
+    /** WeChat is on the device, so the app's WeChat requests are sent to it. */
+    public static void installWeChat() {
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("00")};
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** WeChat grants the app's login request: its reply, with this code, reaches WXEntryActivity as WeChat hands it. */
+    public static void weChatGrantsLogin(String code) throws Exception {
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp reply = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        reply.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK;
+        reply.state = "sydetor_wx_login";
+        reply.code = code;
+        Robolectric.buildActivity(com.android.treasurepool.wxapi.WXEntryActivity.class).setup().get().onResp(reply);
+        idle();
+    }
+
     /** A tap, then what it posted runs (the app's click handlers ignore a second tap until then). */
     public static void click(android.view.View view) throws Exception {
         view.performClick();

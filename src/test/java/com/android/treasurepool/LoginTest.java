@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.treasurepool.wxapi.WXEntryActivity;
 import com.sydetor.jubaochi.common.account.AppData;
 import com.sydetor.jubaochi.ui.activity.LoginNewActivity;
 import com.sydetor.jubaochi.ui.activity.MainActivity;
@@ -29,14 +28,10 @@ import com.sydetor.jubaochi.ui.activity.WebViewNewActivity;
 import com.sydetor.jubaochi.ui.widget.dialog.customerdialog.ContactCustomerDialog;
 import com.sydetor.jubaochi.ui.widget.dialog.customerdialog.LoginPhoneSmsDialog;
 import com.sydetor.jubaochi.ui.widget.dialog.rxdialog.RxDialog2;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -271,19 +266,11 @@ public class LoginTest {
     @Test
     public void weChatLoginSignsInTheUserWhoBoundTheAccount() throws Exception {
         LoginNewActivity login = openLogin();
-        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("00")};
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        AppRule.installWeChat();
         click(login, R.id.ll_weichat_login);
         assertEquals("com.tencent.mm", Shadows.shadowOf(login).getNextStartedActivity().getComponent().getPackageName());
 
-        SendAuth.Resp reply = new SendAuth.Resp();
-        reply.errCode = BaseResp.ErrCode.ERR_OK;
-        reply.state = "sydetor_wx_login";
-        reply.code = "wx_13700137000";
-        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(reply);
-        AppRule.idle();
+        AppRule.weChatGrantsLogin("wx_13700137000");
         assertTrue(login.isFinishing());
         assertEquals("13700137000", StandIn.start().mobileOfToken(AppData.getInstance().getToken()));
     }
