@@ -187,10 +187,7 @@ public class GroupTest {
 
         StandIn.start().setGatewayPaid(true);
         try {
-            tap(replace.findViewById(R.id.txt_add_btn));
-            View pay = OrderSupport.dialog(replace.getSupportFragmentManager(), OrderPaymentDialog.class).getView();
-            tap(pay.findViewById(R.id.ll_quickzhifu));
-            tap(pay.findViewById(R.id.dialog_confirm_pay));
+            submitAndPayBy(replace, R.id.ll_quickzhifu);
             PhoneSmsVerificationActivity sms = AppRule.follow(replace);
             type(sms, R.id.etMessageCode, StandIn.start().lastSmsCode(CUSTOMER));
             tap(sms.findViewById(R.id.txt_naxt_btn));
@@ -206,10 +203,7 @@ public class GroupTest {
     @Test
     public void continuePayingAGroupPolicyByAlipayGoesToTheGateway() throws Exception {
         PeopleReplaceActivity replace = unpaidGroupPolicyWithAWorkerAdded();
-        tap(replace.findViewById(R.id.txt_add_btn));
-        View pay = OrderSupport.dialog(replace.getSupportFragmentManager(), OrderPaymentDialog.class).getView();
-        tap(pay.findViewById(R.id.ll_zhifubao));
-        tap(pay.findViewById(R.id.dialog_confirm_pay));
+        submitAndPayBy(replace, R.id.ll_zhifubao);
         Intent gateway = shadowOf(replace).getNextStartedActivity();
         assertEquals(OrderActivity.class.getName(), gateway.getComponent().getClassName());
         assertEquals("ALIPAY_APP", gateway.getStringExtra("payModel"));
@@ -220,10 +214,7 @@ public class GroupTest {
     @Test
     public void continuePayingAGroupPolicyByWeChatOpensWeChatPay() throws Exception {
         PeopleReplaceActivity replace = unpaidGroupPolicyWithAWorkerAdded();
-        tap(replace.findViewById(R.id.txt_add_btn));
-        View pay = OrderSupport.dialog(replace.getSupportFragmentManager(), OrderPaymentDialog.class).getView();
-        tap(pay.findViewById(R.id.ll_weixin));
-        tap(pay.findViewById(R.id.dialog_confirm_pay));
+        submitAndPayBy(replace, R.id.ll_weixin);
         WXPayEntryActivity wx = AppRule.follow(replace);
         assertEquals("policy", wx.getIntent().getStringExtra("origin"));
         assertTrue(wx.getIntent().getStringExtra("data").contains("\"prepayid\""));
@@ -291,6 +282,14 @@ public class GroupTest {
         type(form, R.id.edit_view1, "示例物流有限公司");
         type(form, R.id.edit_view3, CUSTOMER);
         ((android.widget.CheckBox) form.findViewById(R.id.check_box11)).setChecked(true);
+    }
+
+    /** Submits the staff change and pays its premium with this mode of the payment dialog. */
+    private static void submitAndPayBy(PeopleReplaceActivity replace, int mode) throws Exception {
+        tap(replace.findViewById(R.id.txt_add_btn));
+        View pay = OrderSupport.dialog(replace.getSupportFragmentManager(), OrderPaymentDialog.class).getView();
+        tap(pay.findViewById(mode));
+        tap(pay.findViewById(R.id.dialog_confirm_pay));
     }
 
     /** Requests a group policy, takes its "继续支付" row and adds a worker; returns the replace screen. */
