@@ -20,7 +20,7 @@ public final class Routes {
     static final String API = "api/" + VERSION;
     static final String NOAPI = "noapi/" + VERSION;
 
-    /** "api/" paths the app calls without a token (WeChat sign-in and unbind). */
+    /** "api/" paths the app calls without a token (WeChat bind and unbind). */
     static final Set<String> OPEN = new HashSet<>(Arrays.asList(
             API + "/crm/wechat/getUserWechatInfo",                                       // WECHAT_USER_INFO_URL
             API + "/policy/common/createAndDownPolicy",                                  // CREATE_AND_DOWN_POLICY_URL (plain download, no token)
@@ -76,7 +76,7 @@ public final class Routes {
         t.put(API + "/crm/updateHolderType", PolicyArea::updateHolder);                   // UPDATE_HOLDER_TYPE_URL
         t.put(API + "/crm/deleteHolderType", PolicyArea::deleteHolder);                   // DELETE_HOLDER_TYPE_URL
 
-        // my tab: user card, avatar, WeChat unbind, feedback, share, accommodation quota, app package
+        // my tab: user card, avatar, WeChat bind and unbind, feedback, share, accommodation quota, app package
         t.put(API + "/crm/user/updateMyCard", MyArea::updateMyCard);                     // CRM_USER_UPDATE_MY_CARD_URL
         t.put(API + "/crm/uploadHeadImg", MyArea::uploadHeadImg);                         // UPLOAD_HEAD_IMG_URL
         t.put(API + "/crm/wechat/getUserWechatInfo", MyArea::wechatUserInfo);             // WECHAT_USER_INFO_URL
