@@ -258,7 +258,7 @@ final class PolicyArea {
         g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, 14));
         g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING, java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
         for (int i = 0; i < lines.size(); i++) {
-            g.drawString(lines.get(i).replaceAll("[^\\x20-\\x7e]", "?"), 50, 72 + 30 * i);
+            g.drawString(ascii(lines.get(i)), 50, 72 + 30 * i);
         }
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -266,11 +266,16 @@ final class PolicyArea {
         return out.toByteArray();
     }
 
+    /** The line with each character outside printable ASCII shown as '?' (the files' fonts have no others). */
+    private static String ascii(String line) {
+        return line.replaceAll("[^\\x20-\\x7e]", "?");
+    }
+
     /** A one-page PDF showing the lines (ASCII) in Helvetica. */
     static byte[] pdf(List<String> lines) {
         StringBuilder content = new StringBuilder("BT /F1 14 Tf 50 780 Td 18 TL\n");
         for (String line : lines) {
-            String ascii = line.replaceAll("[^\\x20-\\x7e]", "?").replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
+            String ascii = ascii(line).replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
             content.append('(').append(ascii).append(") Tj T*\n");
         }
         content.append("ET\n");
