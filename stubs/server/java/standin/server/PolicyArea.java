@@ -195,10 +195,10 @@ final class PolicyArea {
         call.ok(fileUrl(call, policyFileName(o), "orderId=" + o.get("id")));
     }
 
-    /** The name of an order's policy file: a PDF, or the image kind its "fileType" names (e.g. "png"). */
+    /** The name of an order's policy file (the app puts "policy_" before it): a PDF, or the image kind its "fileType" names (e.g. "png"). */
     private static String policyFileName(Map<String, Object> order) {
         String type = text(order.get("fileType"));
-        return "policy_" + text(order.get("orderNo")) + "." + (type.isEmpty() ? "pdf" : type);
+        return text(order.get("orderNo")) + "." + (type.isEmpty() ? "pdf" : type);
     }
 
     static String fileUrl(Call call, String fileName, String query) throws Exception {

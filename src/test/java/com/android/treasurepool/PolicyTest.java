@@ -355,7 +355,7 @@ public class PolicyTest {
 
         tap(detail.findViewById(R.id.txt_download));
         ImageViewActivity viewer = (ImageViewActivity) viewerAfterDownload(detail);
-        assertEquals("policy_policy_N...", text(viewer, R.id.topTitle));
+        assertEquals("policy_NO5005.png", text(viewer, R.id.topTitle));
         File image = new File((String) viewer.getIntent().getSerializableExtra("loadUrl"));
         assertEquals("\u0089PNG", new String(Files.readAllBytes(image.toPath()), "ISO-8859-1").substring(0, 4));
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.id_title_right).getVisibility());
