@@ -283,6 +283,8 @@ public class WalletTest {
         click(laidOut(bound).findViewHolderForAdapterPosition(count - 1).itemView);
         click(banks.findViewById(R.id.relieve_bind_btn));
         RxDialog2 confirm = (RxDialog2) ShadowDialog.getLatestDialog();
+        assertEquals("确定", confirm.getSureView().getText().toString());
+        assertEquals("取消", confirm.getCancelView().getText().toString());
         click(confirm.getSureView());
         assertEquals("解绑成功", toast());
         assertEquals(count - 1, rows(bound).size());

@@ -7,9 +7,10 @@ import android.view.View;
 import com.android.treasurepool.R;
 
 /**
- * Sure/cancel dialog with a title and a content line. It shares the update dialog's layout, so its
- * texts default to those of its only user, the dialog after a feedback submit, unless set;
- * nothing closes the dialog on a button tap, the caller's listeners do.
+ * Sure/cancel dialog with a title and a content line. It shares the update dialog's layout. A plain
+ * RxDialog is the dialog after a feedback submit and has its words; the confirm dialogs that extend it
+ * start from {@link #useConfirmWords()}. Nothing closes the dialog on a button tap, the caller's
+ * listeners do.
  */
 public class RxDialog extends UpdateApkDialog {
 
@@ -43,5 +44,13 @@ public class RxDialog extends UpdateApkDialog {
         setContent(getContext().getString(R.string.feedback_done_content));
         setSure(getContext().getString(R.string.feedback_back_home));
         setCancel(getContext().getString(R.string.feedback_one_more));
+    }
+
+    /** A question to confirm: no title or content until the caller sets them, buttons 确定 / 取消. */
+    protected void useConfirmWords() {
+        setTitle("");
+        setContent("");
+        setSure(getContext().getString(R.string.dialog_sure));
+        setCancel(getContext().getString(R.string.dialog_cancel));
     }
 }

@@ -13,10 +13,12 @@ public class RxDialog2 extends RxDialog {
 
     public RxDialog2(Context context) {
         super(context);
+        useConfirmWords();
     }
 
     public RxDialog2(Activity context) {
         super(context);
+        useConfirmWords();
     }
 
     /**

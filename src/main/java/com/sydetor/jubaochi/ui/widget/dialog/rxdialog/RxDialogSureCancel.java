@@ -10,9 +10,11 @@ public class RxDialogSureCancel extends RxDialog {
 
     public RxDialogSureCancel(Context context) {
         super(context);
+        useConfirmWords();
     }
 
     public RxDialogSureCancel(Activity context) {
         super(context);
+        useConfirmWords();
     }
 }
