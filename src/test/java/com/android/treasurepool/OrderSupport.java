@@ -42,7 +42,12 @@ public final class OrderSupport {
 
     /** Signs in, fills and confirms the first single-ticket product's form: the confirm screen shows the payment dialog. */
     public static InsuranceConfirmNewActivity placeOrder() throws Exception {
-        InsuranceBuyNewActivity form = openForm((FragmentActivity) AppRule.signIn());
+        return placeOrder(AppRule.signIn());
+    }
+
+    /** The same from the main screen of a user signed in otherwise. */
+    public static InsuranceConfirmNewActivity placeOrder(Activity main) throws Exception {
+        InsuranceBuyNewActivity form = openForm((FragmentActivity) main);
         fill(form);
         submit(form);
         InsuranceConfirmNewActivity confirm = AppRule.follow(form);

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -314,6 +315,27 @@ public class WalletTest {
         click(dialog.findViewById(row));
         click(dialog.findViewById(R.id.dialog_confirm_pay));
         return confirm;
+    }
+
+    @Test
+    public void aUserWithoutACardSeesEveryPayRowAndPaysByAlipay() throws Exception {
+        // 13700137000 has no bound card and no balance
+        InsuranceConfirmNewActivity confirm = OrderSupport.placeOrder(AppRule.signIn("13700137000", "123456"));
+        View dialog = OrderSupport.paymentDialog(confirm).getView();
+        assertEquals(View.GONE, dialog.findViewById(R.id.ll_selected_bank).getVisibility());
+        String[] words = {"余额", "支付宝", "微信", "快捷支付"};
+        int[] boxes = {R.id.dialog_cbox_payment, R.id.dialog_cbox_zhifubao, R.id.dialog_cbox_weixin, R.id.dialog_cbox_quickzhifu};
+        for (int i = 0; i < words.length; i++) {
+            // each box is shown on its word's line, right of it
+            Rect word = new Rect();
+            Rect box = new Rect();
+            assertTrue(words[i], AppRule.viewWithText(dialog, words[i]).getGlobalVisibleRect(word));
+            assertTrue(words[i], dialog.findViewById(boxes[i]).getGlobalVisibleRect(box));
+            assertTrue(words[i], box.left >= word.right && box.centerY() > word.top && box.centerY() < word.bottom);
+        }
+        click(dialog.findViewById(R.id.ll_zhifubao));
+        click(dialog.findViewById(R.id.dialog_confirm_pay));
+        assertEquals(OrderActivity.class.getName(), nextStarted(confirm));
     }
 
     @Test
