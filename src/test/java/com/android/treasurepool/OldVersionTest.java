@@ -2,6 +2,7 @@ package com.android.treasurepool;
 
 import static com.android.treasurepool.AppRule.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -189,6 +190,13 @@ public class OldVersionTest {
         AppRule.idle();
         assertTrue(banks.isFinishing());
         assertEquals("工商银行", shadowOf(banks).getResultIntent().getStringExtra("bankName"));
+    }
+
+    @Test
+    public void pickingABankClosesTheBankList() throws Exception {
+        WithdrawAddActivity add = start(WithdrawAddActivity.class, null);
+        add.findViewById(R.id.bt_bank_gs).performClick();
+        assertFalse(add.findViewById(R.id.bt_bank_ny).isShown());
     }
 
     @Test
