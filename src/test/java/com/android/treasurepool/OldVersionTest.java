@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -192,11 +193,17 @@ public class OldVersionTest {
         assertEquals("工商银行", shadowOf(banks).getResultIntent().getStringExtra("bankName"));
     }
 
+    /** The bank list opens from the bank row and closes when a bank is picked. */
     @Test
-    public void pickingABankClosesTheBankList() throws Exception {
+    public void theBankRowOpensTheBankListAndAPickClosesIt() throws Exception {
         WithdrawAddActivity add = start(WithdrawAddActivity.class, null);
-        add.findViewById(R.id.bt_bank_gs).performClick();
-        assertFalse(add.findViewById(R.id.bt_bank_ny).isShown());
+        View ny = add.findViewById(R.id.bt_bank_ny);
+        assertFalse(ny.isShown());
+        add.findViewById(R.id.ll_bank).performClick();
+        assertTrue(ny.isShown());
+        ny.performClick();
+        assertFalse(ny.isShown());
+        assertEquals("农业银行", text(add, R.id.tvBankName));
     }
 
     @Test
