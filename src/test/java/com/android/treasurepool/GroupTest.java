@@ -9,6 +9,7 @@ import static com.android.treasurepool.AppRule.toast;
 import static com.android.treasurepool.AppRule.type;
 import static com.android.treasurepool.AppRule.viewWithText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.android.treasurepool.wxapi.OrderActivity;
 import com.android.treasurepool.wxapi.WXPayEntryActivity;
 import com.sydetor.jubaochi.common.base.adapter.FragmentViewPageAdapter;
 import com.sydetor.jubaochi.ui.activity.InsuranceBuyAnnualGroupActivity;
+import com.sydetor.jubaochi.ui.activity.InsureBuyNpDetailActivity;
 import com.sydetor.jubaochi.ui.activity.InsureBuyNpGroupDetailActivity;
 import com.sydetor.jubaochi.ui.activity.MyPolicyNewActivity;
 import com.sydetor.jubaochi.ui.activity.PdfViewActivity;
@@ -78,6 +80,23 @@ public class GroupTest {
         Map<String, Object> order = OrderSupport.newestOrder();
         assertEquals("示例物流有限公司", order.get("policyHolder"));
         assertEquals("WAIT_FOR_PAY", order.get("status"));
+    }
+
+    /** An annual policy's request is audited first: its details offer no download, copy or declaration meanwhile. */
+    @Test
+    public void aRequestedAnnualPolicyIsAuditedAndItsDetailsOfferNoDownload() throws Exception {
+        InsuranceBuyAnnualGroupActivity form = requestForm("年单", 1);
+        fillRequest(form);
+        tap(form.findViewById(R.id.button_btn11));
+        tap(OrderSupport.dialog(form.getSupportFragmentManager(), AnnualGroupInsureDialog.class).getView().findViewById(R.id.btn_commit));
+        MyPolicyNewActivity policies = AppRule.follow(form);
+        assertEquals("N", policies.getIntent().getStringExtra("origin"));
+        tap(policyRow(policies, 2, "审核中", R.id.tv_policyTime).findViewById(R.id.ll_quick_policy));
+        InsureBuyNpDetailActivity detail = AppRule.follow(policies);
+        assertEquals("审核中", text(detail, R.id.text_view_content1));
+        for (int action : new int[] {R.id.txt_download, R.id.txt_copy_me, R.id.txt_replace_declare}) {
+            assertFalse(detail.findViewById(action).isShown());
+        }
     }
 
     @Test
@@ -265,12 +284,17 @@ public class GroupTest {
 
     /** Signs in, opens the employer tab's first product and taps insure. */
     private static InsuranceBuyAnnualGroupActivity requestForm() throws Exception {
+        return requestForm("雇主", 2);
+    }
+
+    /** The same on the products tab with this title and page. */
+    private static InsuranceBuyAnnualGroupActivity requestForm(String tabTitle, int page) throws Exception {
         FragmentActivity main = (FragmentActivity) AppRule.signIn();
         tap(main.findViewById(R.id.menu_proc));
         View tab = main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
-        tap(viewWithText(tab.findViewById(R.id.magic_indicator), "雇主"));
+        tap(viewWithText(tab.findViewById(R.id.magic_indicator), tabTitle));
         ViewPager pager = tab.findViewById(R.id.view_pager);
-        Fragment products = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2);
+        Fragment products = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page);
         RecyclerView list = laidOut((RecyclerView) products.getView().findViewById(R.id.xRecyclerView));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity product = AppRule.follow(main);
@@ -317,10 +341,15 @@ public class GroupTest {
 
     /** The first row of the employer tab showing this text in the view with this id. */
     private static View policyRow(MyPolicyNewActivity policies, String shown, int id) throws Exception {
+        return policyRow(policies, 1, shown, id);
+    }
+
+    /** The same on this tab of My policies. */
+    private static View policyRow(MyPolicyNewActivity policies, int page, String shown, int id) throws Exception {
         ViewPager pager = policies.findViewById(R.id.viewPager);
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(page);
         idle();
-        Fragment tab = ((FragmentViewPageAdapter) pager.getAdapter()).getItem(1);
+        Fragment tab = ((FragmentViewPageAdapter) pager.getAdapter()).getItem(page);
         RecyclerView list = laidOut((RecyclerView) tab.getView().findViewById(R.id.recycler_view_policy));
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
