@@ -412,10 +412,15 @@ public class PolicyTest {
     }
 
     private static void fill(DeclareOpActivity form, String amount) throws Exception {
-        type(form, R.id.edit_view1, "电子产品");
-        type(form, R.id.edit_view2, "20箱");
+        typeFields(form, amount);
         pickFirst(form, R.id.edit_view3);
         pickFirst(form, R.id.edit_view4);
+    }
+
+    /** The fields the user types; the transport and loading pickers are left untouched. */
+    private static void typeFields(DeclareOpActivity form, String amount) {
+        type(form, R.id.edit_view1, "电子产品");
+        type(form, R.id.edit_view2, "20箱");
         type(form, R.id.edit_view5, "上海市");
         type(form, R.id.edit_view6, "苏州市");
         type(form, R.id.edit_view9, "沪A54321");
@@ -493,13 +498,7 @@ public class PolicyTest {
     @Test
     public void declarationWithUntouchedPickersIsRefused() throws Exception {
         DeclareOpActivity form = declareForm();
-        type(form, R.id.edit_view1, "电子产品");
-        type(form, R.id.edit_view2, "20箱");
-        type(form, R.id.edit_view5, "上海市");
-        type(form, R.id.edit_view6, "苏州市");
-        type(form, R.id.edit_view9, "沪A54321");
-        type(form, R.id.edit_view10, "YD0100");
-        type(form, R.id.edit_view11, "1000");
+        typeFields(form, "1000");
         tap(form.findViewById(R.id.button_btn11));
         assertEquals("请填写正确的运输方式", toast());
         pickFirst(form, R.id.edit_view3);
