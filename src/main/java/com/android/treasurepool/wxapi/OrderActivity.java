@@ -87,10 +87,14 @@ public class OrderActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order);
 
+		initView();
 		if(ObjectUtils.isNotEmpty(savedInstanceState)){
 			orderId = savedInstanceState.getString("orderId");
+			origin = this.getIntent().getStringExtra("origin");
+			amount = this.getIntent().getIntExtra("amount",1);
+		}else{
+			initData();
 		}
-		initData();
 	}
 
 	public void initView(){
