@@ -42,6 +42,7 @@ public class CardBizImpl implements CardBiz {
 
             @Override
             public void onFailure(Call<ResultModelAction<Card>> call, Throwable t) {
+                cardListener.onFailed(t.getMessage());
             }
         });
     }
@@ -60,6 +61,7 @@ public class CardBizImpl implements CardBiz {
 
             @Override
             public void onFailure(Call<ResultModelAction<Card>> call, Throwable t) {
+                cardListener.onFailed(t.getMessage());
             }
         });
     }
@@ -75,6 +77,8 @@ public class CardBizImpl implements CardBiz {
             public void onResponse(Call<ResultModelAction<Card>> call, Response<ResultModelAction<Card>> response) {
                 if(response.isSuccessful()){
                     cardListener.onSuccess(response.body());
+                } else {
+                    cardListener.onFailed(response.message());
                 }
             }
 
