@@ -36,6 +36,8 @@ public class MyBizImpl implements MyBiz {
             public void onResponse(Call<ResultModel<MyPrintNews>> call, Response<ResultModel<MyPrintNews>> response) {
                 if (response.isSuccessful()) {
                     onMyListener.onSuccess(response.body());
+                } else {
+                    onMyListener.onFailed(response.message());
                 }
 
             }
