@@ -38,6 +38,8 @@ public class PrefectureBizImpl implements PrefectureBiz {
             public void onResponse(Call<ResultModelAction<ActivityPrefecture>> call, Response<ResultModelAction<ActivityPrefecture>> response) {
                 if(response.isSuccessful()){
                     onPreListener.onSuccess(response.body());
+                } else {
+                    onPreListener.onFailed(response.code() + " " + response.message());
                 }
             }
 
@@ -59,6 +61,8 @@ public class PrefectureBizImpl implements PrefectureBiz {
             public void onResponse(Call<ResultModel<ActivityPrefecture>> call, Response<ResultModel<ActivityPrefecture>> response) {
                 if(response.isSuccessful()){
                     onAcPreListener.onSuccess(response.body());
+                } else {
+                    onAcPreListener.onFailed(response.code() + " " + response.message());
                 }
             }
 
@@ -78,6 +82,8 @@ public class PrefectureBizImpl implements PrefectureBiz {
             public void onResponse(Call<ResultModel> call, Response<ResultModel> response) {
                 if(response.isSuccessful()){
                     cardListener.onSuccess(response.body());
+                } else {
+                    cardListener.onFailed(response.code() + " " + response.message());
                 }
             }
 
