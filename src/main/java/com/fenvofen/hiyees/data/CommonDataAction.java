@@ -189,6 +189,10 @@ public class CommonDataAction {
 				String tempPath = fpath + fileName;
 				LogUtil.e("binaryData:", "共下载了：" + binaryData.length);
 				Bitmap bmp = BitmapFactory.decodeByteArray(binaryData, 0,binaryData.length);// 转换成bitmap
+				if (bmp == null) {
+					MyToast.show("下载失败");
+					return;
+				}
 				File path = new File(fpath);
 				File file = new File(tempPath);
 				try {
@@ -200,10 +204,15 @@ public class CommonDataAction {
 					}
 					file.createNewFile();
 					FileOutputStream fos = new FileOutputStream(file);
-					bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-					fos.close();
+					try {
+						bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+					} finally {
+						fos.close();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					file.delete();
+					MyToast.show("下载失败");
 				}
 			}
 
