@@ -20,7 +20,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public class DBHelper extends MyDBHelper {
 
-    private ReadWriteLock lock;
+    private final ReadWriteLock lock = new ReentrantReadWriteLock(true);
 
     private Lock readLock;
 
@@ -95,8 +95,6 @@ public class DBHelper extends MyDBHelper {
      * @return SQLiteDatabase 返回访问得到的数据库实例;
      */
     public SQLiteDatabase getReadableDataBase(String databaseDirPath, String databaseFileName) {
-        lock = new ReentrantReadWriteLock(true);
-
         readLock = lock.readLock();
 
         readLock.lock();
@@ -118,8 +116,6 @@ public class DBHelper extends MyDBHelper {
      * @return SQLiteDatabase 返回访问得到的数据库实例;
      */
     public SQLiteDatabase getWritableDataBase(String databaseDirPath, String databaseFileName) {
-        lock = new ReentrantReadWriteLock(true);
-
         writeLock = lock.writeLock();
 
         writeLock.lock();
