@@ -30,6 +30,7 @@ public class DBManager {
 					break;
 				}
 			}
+			if (cor != null) cor.close();
 		}
 		return strValue;
 	}
@@ -60,6 +61,7 @@ public class DBManager {
 					break;
 				}
 			}
+			if (cor != null) cor.close();
 		}
 		return strValue;
 	}
@@ -141,6 +143,7 @@ public class DBManager {
 					break;
 				}
 			}
+			if (cor != null) cor.close();
 		}
 		return strValue;
 	}
@@ -172,6 +175,7 @@ public class DBManager {
 					break;
 				}
 			}
+			if (cor != null) cor.close();
 		}
 		return strValue;
 	}
