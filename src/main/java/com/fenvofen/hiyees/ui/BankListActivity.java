@@ -200,7 +200,9 @@ public class BankListActivity extends BaseActivity implements XListView.IXListVi
     public void setHandlerData(String data, int connectionId) {
         if (DataControlUtil.getBoolDataByNode(data, "code")) {
             if (connectionId == 1) {
-                listData.clear();
+                if (page == 0) {
+                    listData.clear();
+                }
                 initBillArray(data);
             } else if (connectionId == 2) {
                 listData.clear();
@@ -222,7 +224,7 @@ public class BankListActivity extends BaseActivity implements XListView.IXListVi
             layout_none.setVisibility(View.GONE);
             bank_list.setVisibility(View.VISIBLE);
         } else {
-            if (connectionId != 4) {
+            if (connectionId != 4 && connectionId != 3) {
                 bank_list.stopLoadMore();
                 bank_list.stopRefresh();
                 layout_none.setVisibility(View.VISIBLE);
