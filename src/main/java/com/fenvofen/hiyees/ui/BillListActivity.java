@@ -124,7 +124,7 @@ public class BillListActivity extends BaseActivity implements XListView.IXListVi
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                sendUrl(1);
+                sendUrl(3);
             }
         }, 500);
     }
@@ -139,6 +139,8 @@ public class BillListActivity extends BaseActivity implements XListView.IXListVi
                 listData.clear();
                 bill_list.setRefreshTime(CommonUtils.timeStamp2Date(
                         System.currentTimeMillis(), "MM-dd HH:mm:ss"));
+                initBillArray(data);
+            } else if (connectionId == 3) {
                 initBillArray(data);
             }
             layout_none.setVisibility(View.GONE);
