@@ -119,7 +119,9 @@ public class BillUserListActivity extends BaseActivity implements XListView.IXLi
 	public void setHandlerData(String result, int connection) {
 		if(DataControlUtil.getBoolDataByNode(result, "code")){
 			if(connection == 1){
-				listData.clear();
+				if(page == 0){
+					listData.clear();
+				}
 				initBillArray(result);
 			}else if(connection == 2){
 				listData.clear();
