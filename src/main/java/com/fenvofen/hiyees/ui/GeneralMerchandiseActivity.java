@@ -144,7 +144,7 @@ public class GeneralMerchandiseActivity extends BaseActivity implements HttpData
             actPolicyPay = buyBean.getAct_policy_pay();
             xianjin = buyBean.getCard_amount();
         }
-        if (actPolicyPay.equals("") || actionType.equals("buy_hurry")) {
+        if (actPolicyPay.equals("") || "buy_hurry".equals(actionType)) {
             cardPresenter.getLoading("getMyCouponPayCard", userId + "", buyBean.getPolicyPay(), "1", buyBean.getProcType());
             arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, cardList);
             select_coupon.setAdapter(arrayAdapter);
@@ -184,9 +184,11 @@ public class GeneralMerchandiseActivity extends BaseActivity implements HttpData
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     select_coupon.setVisibility(View.VISIBLE);
-                    DecimalFormat fnum = new DecimalFormat("##0.00");
-                    tvInsureMoney_affirm.setText(fnum.format(xian));
-                    coupon_money_text.setText(youhui);
+                    if (xian != null) {
+                        DecimalFormat fnum = new DecimalFormat("##0.00");
+                        tvInsureMoney_affirm.setText(fnum.format(xian));
+                        coupon_money_text.setText(youhui);
+                    }
                 } else {
                     select_coupon.setVisibility(View.GONE);
                     tvInsureMoney_affirm.setText(buyBean.getPolicyPay());
@@ -210,18 +212,19 @@ public class GeneralMerchandiseActivity extends BaseActivity implements HttpData
             cards = cardList.getData();
             long day = 0;
             for (Card value : cards) {
-
+                String dayText = "";
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 try {
                     Date d1 = sdf.parse(value.getInvalid_time());
                     Date d2 = new Date(System.currentTimeMillis());
 
                     day = ((d1.getTime() - d2.getTime()) / (24 * 60 * 60 * 1000));
+                    dayText = "\t剩余" + day + "天";
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
 
-                this.cardList.add(value.getReceive_amount() + "元" + "\t剩余" + day + "天" + "\t" + value.getUse_scope());
+                this.cardList.add(value.getReceive_amount() + "元" + dayText + "\t" + value.getUse_scope());
             }
 
             arrayAdapter.notifyDataSetChanged();
