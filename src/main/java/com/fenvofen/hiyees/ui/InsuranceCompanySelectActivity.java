@@ -321,7 +321,7 @@ public class InsuranceCompanySelectActivity extends BaseActivity implements
                     proc_mini_amount.setText(list.get(currentItem)
                             .getMini_amount() + "元");
                     if (insureType.equals("RESPONS")) {
-                        ll_policyRate.setVisibility(View.GONE);
+                        ll_policyRate.setVisibility(View.VISIBLE);
                         ll_policyTime.setVisibility(View.GONE);
                     } else {
                         ll_policyRate.setVisibility(View.VISIBLE);
