@@ -178,7 +178,7 @@ public class InsuranceConfirmActivity extends BaseActivity implements HttpDataHa
             act_policy_pay = buyBean.getAct_policy_pay();
             card_amount = buyBean.getCard_amount();
         }
-        if (act_policy_pay.equals("") || actionType.equals("buy_hurry")) {
+        if (act_policy_pay.equals("") || "buy_hurry".equals(actionType)) {
             presenter.getLoading("getMyCouponPayCard", userId + "", buyBean.getPolicyPay(), "1", buyBean.getProcType());
             arrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, cardList);
             select_coupon.setAdapter(arrayAdapter);
@@ -224,7 +224,9 @@ public class InsuranceConfirmActivity extends BaseActivity implements HttpDataHa
                 if (isChecked) {
                     select_coupon.setVisibility(View.VISIBLE);
                     DecimalFormat fnum = new DecimalFormat("##0.00");
-                    tvInsureMoney_affirm.setText(fnum.format(xian));
+                    if (xian != null) {
+                        tvInsureMoney_affirm.setText(fnum.format(xian));
+                    }
                     coupon_money_text.setText(youhui);
                 } else {
                     select_coupon.setVisibility(View.GONE);
