@@ -207,6 +207,10 @@ public class InsuranceDetailActivity extends BaseActivity implements HttpDataHan
      * 下载PDF
      */
     private void downLoadpolicyPDF(View v) {
+        // 保单数据尚未加载
+        if (insureBean == null) {
+            return;
+        }
         // policyNo falls back to "" when the response lacks it, so an empty value means no policy
         // number has been issued yet and there is nothing to fetch.
         if (!insureBean.getPolicyNo().equals("")) {
