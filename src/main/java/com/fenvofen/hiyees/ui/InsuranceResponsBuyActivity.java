@@ -138,6 +138,7 @@ public class InsuranceResponsBuyActivity extends BaseActivity implements HttpDat
             @Override
             public void afterTextChanged(Editable editable) {
                 if (spInsureMoney.getText().toString().length()!=0){
+                    try {
                     Double fei_lv= Double.valueOf(insur_percent);
                 Double zong=Double.valueOf(spInsureMoney.getText().toString());
                 String hou=String.valueOf((fei_lv*zong/100)) ;
@@ -146,6 +147,9 @@ public class InsuranceResponsBuyActivity extends BaseActivity implements HttpDat
                 }else{
                     etInsureCosts.setText(etInsureminiMoney.getText().toString());
                 }
+                    } catch (NumberFormatException e) {
+                        etInsureCosts.setText("");
+                    }
                 }else{
                     etInsureCosts.setText("");
                 }
@@ -331,13 +335,13 @@ public class InsuranceResponsBuyActivity extends BaseActivity implements HttpDat
         etbeginAddr.setText(DataControlUtil.getJsonObjDataNode(data, "data").optString("transportFrom"));
         etDestination.setText(DataControlUtil.getJsonObjDataNode(data, "data").optString("transportTo"));
         etCarNumber.setText(DataControlUtil.getJsonObjDataNode(data, "data").optString("transportCarno"));
-        etInsurePercent.setText("0.0100%");
-        insur_percent ="0.0100";
-        etInsureminiMoney.setText("20.0");
-        etInsureCosts.setText(DataControlUtil.getJsonObjDataNode(data, "data").optString("policyPay"));
+        etInsurePercent.setText(insureBuyBean.getPolicy_rate()+"%");
+        insur_percent = insureBuyBean.getPolicy_rate();
+        etInsureminiMoney.setText(insureBuyBean.getPolicy_min_amount());
         insureType = DataControlUtil.getJsonObjDataNode(data, "data").optString("procType");
         insurerId = DataControlUtil.getJsonObjDataNode(data, "data").optString("insurerId");
         spInsureMoney.setText(DataControlUtil.getJsonObjDataNode(data, "data").optString("policyAmount"));
+        etInsureCosts.setText(DataControlUtil.getJsonObjDataNode(data, "data").optString("policyPay"));
         act_policy_pay = DataControlUtil.getJsonObjDataNode(data, "data").optString("act_policy_pay");
         card_amount = DataControlUtil.getJsonObjDataNode(data, "data").optString("card_amount");
         etApplicant.setText(DataControlUtil.getJsonObjDataNode(data, "data").optString("policyHolder"));
