@@ -57,6 +57,12 @@ public class LoadingActivity extends BaseActivity implements HttpDataHandlerList
         super.onRestart();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     //延时跳转的handler
     private Handler handler = new Handler() {
         @Override
@@ -119,6 +125,7 @@ public class LoadingActivity extends BaseActivity implements HttpDataHandlerList
             dataAction.sendGetRequest(url, 2);
         }
         PreferencesUtil.getPrefInt(this, "FirstInCount", 0);
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 1000);
     }
 
