@@ -380,12 +380,10 @@ public class MainActivity extends BaseActivity implements HttpDataHandlerListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.menu_home:
-                Statistics.onEvent(MainActivity.this, "menu_home", "首页");
                 menuClick(0);
                 position = 0;
                 break;
             case R.id.menu_quickPolicy:
-                Statistics.onEvent(MainActivity.this, "menu_quickPolicy", "快速投保");
                 if (userId == -1 || businessPwd.length() <= 0) {
                     startActivity(new Intent(v.getContext(), LoginActivity.class));
                 } else {
@@ -394,12 +392,10 @@ public class MainActivity extends BaseActivity implements HttpDataHandlerListene
                 position = 1;
                 break;
             case R.id.menu_coupon:
-                Statistics.onEvent(MainActivity.this, "menu_coupon", "用户中心");
                 menuClick(3);
                 position = 3;
                 break;
             case R.id.menu_tuiguang:
-                Statistics.onEvent(MainActivity.this, "menu_extend", "推广中心");
                 if (userId == -1 || businessPwd.length() <= 0) {
                     startActivity(new Intent(v.getContext(), LoginActivity.class));
                 } else {
@@ -443,7 +439,7 @@ public class MainActivity extends BaseActivity implements HttpDataHandlerListene
             changeFragment(quickPolicyFragment, true);
 
         } else if (index == 2) {
-            Statistics.onEvent(MainActivity.this, "menu_quickPolicy", "推广中心");
+            Statistics.onEvent(MainActivity.this, "menu_extend", "推广中心");
             position = 2;
             resetView();
             menu_tuiguang_txt.setTextColor(getResources().getColor(com.hyphenate.helpdesk.R.color.theme_color));
