@@ -1,5 +1,6 @@
 package com.fenvofen.hiyees.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -95,7 +96,7 @@ public class ModifyLoadPwdActivity extends BaseActivity implements HttpDataHandl
                     }else{
                         String url= "http://www.app-backend.example/TreasurePool/api/account/findPwd";
                         url=url+"?phone="+etBusinessName.getText().toString()+"&newPwd="
-                                +etNewPwd.getText()+"&code="+etMessageCode.getText();
+                                +Uri.encode(etNewPwd.getText().toString())+"&code="+Uri.encode(etMessageCode.getText().toString());
                         action.sendGetRequest(url,1);
                     }
 
@@ -162,6 +163,7 @@ public class ModifyLoadPwdActivity extends BaseActivity implements HttpDataHandl
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MyToast.show("修改密码失败，请重试");
                 }finally {
                     dismissProgress();
                 }
@@ -173,9 +175,14 @@ public class ModifyLoadPwdActivity extends BaseActivity implements HttpDataHandl
                         String info = jsonObject.optString("info");
                         if (booResult) {
                             MyToast.show(info);
+                        } else {
+                            MyToast.show(info);
+                            resetCountdown();
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
+                        MyToast.show("验证码发送失败，请重试");
+                        resetCountdown();
                     }
 
                 break;
@@ -201,4 +208,16 @@ public class ModifyLoadPwdActivity extends BaseActivity implements HttpDataHandl
 
         }
     };
+
+    private void resetCountdown() {
+        handler.removeCallbacks(runnable);
+        position = 1;
+        handler.post(runnable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 }
