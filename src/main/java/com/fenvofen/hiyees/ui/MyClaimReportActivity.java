@@ -196,10 +196,10 @@ public class MyClaimReportActivity extends BaseActivity implements HttpDataHandl
                                            int[] grantResults) {
         switch (requestCode) {
             case 200:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //获得了拨打电话的权限
                     callPhone(phoneNumber);
-                } else {
+                } else if (grantResults.length > 0) {
                     // A denial opens this app's system settings page instead of asking again.
                     getAppDetailSettingIntent(this);
                 }
