@@ -140,6 +140,7 @@ public class PrefectureActivity extends BaseActivity implements PrefectureView, 
         prefectureList.clear();
         preAdapter.notifyDataSetChanged();
         prePosition = 0;
+        prefecture_refresh.setCanLoadMore(true);
         presenter.loadPre(String.valueOf(prePosition));
     }
 
