@@ -68,6 +68,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         topView = findViewById(R.id.title_layout);
         AppUI.getInstance().bindTopView(topView);
@@ -169,6 +175,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 if (code2) {
 
                     MyToast.show(jsonObject2.optString("info"));
+                } else {
+                    MyToast.show(jsonObject2.optString("info"));
+                    handler.removeCallbacks(runnable);
+                    getCode.setText("重发验验证码");
+                    businessName.setFocusable(true);
+                    getCode.setEnabled(true);
                 }
 
             } catch (JSONException e) {
