@@ -62,7 +62,6 @@ public class SetPasswordActivity extends BaseActivity implements HttpDataHandler
                 String pwdNewTwo = etNew2Pwd.getText().toString();
                 if (pwdNewOne.equals(pwdNewTwo) && !(pwdNewOne.equals("")) && !(pwdNewTwo.equals(""))) {
                     showProgress();
-                    PreferencesUtil.setPrefString(SetPasswordActivity.this, "businessPwd", pwdNewTwo);
                     String url;
                     try {
                         url = "http://www.insure-pool.example/pool/api/account/setPwd?userId=" + MainApplication.userInfo.getId() + "&pwd=" + URLEncoder.encode(pwdNewOne, "UTF-8") + "&confirmPwd=" + URLEncoder.encode(pwdNewTwo, "UTF-8");
