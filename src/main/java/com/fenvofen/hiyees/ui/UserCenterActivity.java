@@ -72,6 +72,7 @@ public class UserCenterActivity extends BaseActivity implements HttpDataHandlerL
                             action.sendGetRequest(url, 3);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            MyToast.show("头像上传失败,请重试！");
                         }
                     } else {
                         MyToast.show("头像上传失败,请重试！");
@@ -130,9 +131,9 @@ public class UserCenterActivity extends BaseActivity implements HttpDataHandlerL
         user_heads = (ImageView) findViewById(R.id.user_heads);
 
 
-        setEditTextHint(user_nick, R.string.email_message, R.color.fontHint, 14);
-        setEditTextHint(etCompanyName, R.string.company_name, R.color.fontHint, 14);
-        setEditTextHint(etAddress, R.string.company_address, R.color.fontHint, 14);
+        setEditTextHint(user_nick, R.string.email_message, getResources().getColor(R.color.fontHint), 14);
+        setEditTextHint(etCompanyName, R.string.company_name, getResources().getColor(R.color.fontHint), 14);
+        setEditTextHint(etAddress, R.string.company_address, getResources().getColor(R.color.fontHint), 14);
 
 
         btSubmitUserInfo.setOnClickListener(new View.OnClickListener() {
