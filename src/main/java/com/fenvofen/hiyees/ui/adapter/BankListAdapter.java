@@ -73,7 +73,7 @@ public class BankListAdapter extends BaseAdapter {
 		holder.bankName.setText(listData.get(position).getAccount_bank());
 		holder.bankAccount.setText(listData.get(position).getPayee_account());
 		holder.tvSubBank.setText(listData.get(position).getSub_bank());
-		// The name must equal one of these exactly. Any other name, or null, sets no logo. The
+		// The name must equal one of these exactly. Any other name, or null, clears the logo. The
 		// constant goes first so a null name does not throw.
 		if ("农业银行".equals(bankName)) {
 			holder.imgBankIcon.setBackgroundResource(R.drawable.bank_ny);
@@ -95,6 +95,8 @@ public class BankListAdapter extends BaseAdapter {
 			holder.imgBankIcon.setBackgroundResource(R.drawable.bank_ms);
 		} else if ("邮政储蓄银行".equals(bankName)) {
 			holder.imgBankIcon.setBackgroundResource(R.drawable.bank_yz);
+		} else {
+			holder.imgBankIcon.setBackgroundResource(0);
 		}
 
 		// Only is_default "Y" gets the bank background. Any other value, including null, gets
