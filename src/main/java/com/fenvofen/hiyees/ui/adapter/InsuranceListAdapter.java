@@ -105,6 +105,8 @@ public class InsuranceListAdapter extends BaseAdapter {
 		
 		if(!listData.get(position).getTransportDate().equals("null")){
 			holder.insureDate.setText(listData.get(position).getTransportDate());
+		}else{
+			holder.insureDate.setText("");
 		}
 		holder.insureMoney.setText(listData.get(position).getPolicyAmount());
 		holder.transportFrom.setText(listData.get(position).getTransportFrom());
