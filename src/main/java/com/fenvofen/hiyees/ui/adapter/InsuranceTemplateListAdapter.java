@@ -74,6 +74,8 @@ public class InsuranceTemplateListAdapter extends BaseAdapter {
 		if (!listData.get(position).getTransportDate().equals("null")) {
 			holder.insureDate.setText(listData.get(position)
 					.getTransportDate());
+		} else {
+			holder.insureDate.setText("");
 		}
 		holder.transportFrom.setText(listData.get(position)
 				.getTransportFrom());
