@@ -94,6 +94,7 @@ public class CouponFragment extends BaseFragment implements CardView, BaseRefres
             List<Card> data = model.getData();
             cardList.addAll(data);
             cardAdapter.notifyDataSetChanged();
+            null_card.setVisibility(View.GONE);
             toRefreshLayout.finishLoadMore();
             toRefreshLayout.finishRefresh();
         } else {
@@ -117,6 +118,7 @@ public class CouponFragment extends BaseFragment implements CardView, BaseRefres
         cardList.clear();
         cardAdapter.notifyDataSetChanged();
         pageIndex = 1;
+        toRefreshLayout.setCanLoadMore(true);
         switch (type) {
         case "getMyCouponUse":
             cardPresenter.getLoading(type, userId,"N",pageIndex + "");
