@@ -61,7 +61,7 @@ public class ExtendFragment_grant extends BaseFragment implements HttpDataHandle
                 mainActivity.findViewById(R.id.layout_menu).setVisibility(View.VISIBLE);
             }
         }
-        // Hidden again in setHandlerData once a reply arrives.
+        // Hidden again in setHandlerData once a reply arrives, or in initData when no request is sent.
         showProgress();
         ll_Title_bg = (LinearLayout) view.findViewById(R.id.id_title_bg);
         ll_Title_bg.setBackgroundColor(getResources().getColor(R.color.toolbar_yellow));
@@ -94,6 +94,8 @@ public class ExtendFragment_grant extends BaseFragment implements HttpDataHandle
         if(userId != -1 && businessPwd.length() >0) {
             String url = "https://www.service.example/TreasurePool/api/extend/extendUserNum";
             action.sendGetRequest(url, 1);
+        } else {
+            dismissProgress();
         }
     }
 
