@@ -104,6 +104,12 @@ public class MainFragment extends BaseFragment implements ScrollViewXListView.IX
 
 		@Override
 		public void handleMessage(Message msg) {
+			// 按当前显示的图片数量轮播，默认图片与网络图片都适用
+			int count = images.size();
+			if (count == 0) {
+				return;
+			}
+			currentItem = (currentItem + 1) % count;
 			mViewPaper.setCurrentItem(currentItem);
 		}
 
@@ -132,6 +138,16 @@ public class MainFragment extends BaseFragment implements ScrollViewXListView.IX
 		businessPwd = PreferencesUtil.getPrefString(view.getContext(), "businessPwd", "");
 		PreferencesUtil.getPrefString(view.getContext(), "defaultImage", "");
 		super.onStart();
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (scheduledExecutorService != null) {
+			scheduledExecutorService.shutdownNow();
+			scheduledExecutorService = null;
+		}
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroyView();
 	}
 
 
@@ -308,6 +324,8 @@ public class MainFragment extends BaseFragment implements ScrollViewXListView.IX
 			}
 		}else{
 			MyToast.show(DataControlUtil.getStrDataByNode(data, "info"));
+			main_list.stopLoadMore();
+			main_list.stopRefresh();
 		}
 		dismissProgress();
 	}
@@ -429,12 +447,6 @@ public class MainFragment extends BaseFragment implements ScrollViewXListView.IX
 
 		@Override
 		public void run() {
-			// 按当前显示的图片数量轮播，默认图片与网络图片都适用
-			int count = images.size();
-			if (count == 0) {
-				return;
-			}
-			currentItem = (currentItem + 1) % count;
 			mHandler.sendEmptyMessage(0);
 		}
 
@@ -517,8 +529,12 @@ public class MainFragment extends BaseFragment implements ScrollViewXListView.IX
 	              
 	            @Override  
 	            public void onPageSelected(int position) {  
-	                dots.get(position).setBackgroundResource(R.drawable.dot_focused);  
-	                dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);  
+	                if (position < dots.size()) {
+	                    dots.get(position).setBackgroundResource(R.drawable.dot_focused);  
+	                }
+	                if (oldPosition < dots.size()) {
+	                    dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);  
+	                }
 	                oldPosition = position;  
 	                currentItem = position;
 	            }  
