@@ -192,6 +192,7 @@ public class MeCenterFragment extends BaseFragment implements  HttpDataHandlerLi
                             MyToast.show("头像上传成功");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            MyToast.show("头像上传失败,请重试！");
                         }
 
                     }else {
