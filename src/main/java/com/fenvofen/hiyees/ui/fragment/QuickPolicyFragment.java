@@ -36,6 +36,8 @@ import com.fenvofen.hiyees.util.DeviceInfoUtil;
 import com.fenvofen.hiyees.util.LogUtil;
 import com.fenvofen.hiyees.util.PreferencesUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -66,6 +68,7 @@ public class QuickPolicyFragment extends BaseFragment implements XListView.IXLis
 	private boolean insureCompany = false;
 	private MainActivity mainActivity;
 	boolean isok = true;
+	private boolean listCleared = false;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -114,9 +117,6 @@ public class QuickPolicyFragment extends BaseFragment implements XListView.IXLis
 		X_ListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// Cleared so that the onPause triggered by opening the buy screen keeps the loaded
-				// list and page; onPause sets it back to true.
-				isok = false;
 				// List positions are offset by one from templateList, so position 1 is element 0;
 				// position 0 would give index -1.
 				final InsuranceBuyBean insuranceBean = templateList.get(position - 1);
@@ -137,6 +137,9 @@ public class QuickPolicyFragment extends BaseFragment implements XListView.IXLis
 						intent =new Intent(view.getContext(),
 								InsuranceBuyNewActivity.class);
 					}
+					// Cleared so that the onPause triggered by opening the buy screen keeps the loaded
+					// list and page; onPause sets it back to true.
+					isok = false;
 					startActivity(intent.putExtra("actionType", "buy_hurry")
 							.putExtra("insureBuyBean", insuranceBean)
 							.putExtra("insureProduct", insuranceBean.getProcType()));
@@ -204,8 +207,16 @@ public class QuickPolicyFragment extends BaseFragment implements XListView.IXLis
 	private void sendUrl(int connection) {
 		action.sendGetRequest("https://www.policy-host.example/TreasurePool/api/policy/searchPolicy?" +
 				"userId=" + userId + "&startDate=" + startDate + "&endDate="
-				+ endDate + "&param=" + searchParams + "&page=" +
+				+ endDate + "&param=" + encodeParam(searchParams) + "&page=" +
 				page + "&payStatus=1", connection);
+	}
+
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 	public void initData() {
@@ -220,6 +231,8 @@ public class QuickPolicyFragment extends BaseFragment implements XListView.IXLis
 		action.setHttpErrorListener(this);
 		action.setUnknowErrorListener(this);
 
+		// A recreated view loads the first page here, so onResume does not load it again.
+		listCleared = false;
 		sendUrl(1);
 	}
 
@@ -264,6 +277,7 @@ public class QuickPolicyFragment extends BaseFragment implements XListView.IXLis
 			page = 0;
 			templateList.clear();
 			adapter.notifyDataSetInvalidated();
+			listCleared = true;
 		}
 		isok = true;
 	}
@@ -271,6 +285,11 @@ public class QuickPolicyFragment extends BaseFragment implements XListView.IXLis
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (listCleared) {
+			listCleared = false;
+			page = 0;
+			sendUrl(1);
+		}
 	}
 
 	/**
