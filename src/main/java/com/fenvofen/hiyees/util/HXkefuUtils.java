@@ -55,10 +55,13 @@ public class HXkefuUtils {
                                     login(isLogin);
                                 } else if (errorCode == 202) {
                                     LogUtil.d(TAG, "无开放注册权限");
+                                    MyToast.show("无开放注册权限");
                                 } else if (errorCode == 205) {
                                     LogUtil.d(TAG, "用户名不合法");
+                                    MyToast.show("用户名不合法");
                                 } else {
                                     LogUtil.d(TAG, "注册失败!");
+                                    MyToast.show("注册失败!");
                                 }
                             }
                         });
