@@ -117,7 +117,8 @@ public class UpdateAppManager {
         @Override
         protected void onPostExecute(Integer integer) {
             progressDialog.dismiss();
-            CommonUtils.installApk(context, new File(FILE_NAME));
+            if (integer != null)
+                CommonUtils.installApk(context, new File(FILE_NAME));
         }
     }
 
