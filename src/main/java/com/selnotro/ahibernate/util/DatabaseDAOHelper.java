@@ -16,6 +16,7 @@ import com.selnotro.baselib.MyLogger;
 
 import java.lang.reflect.Field;
 import java.sql.Blob;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -144,6 +145,8 @@ public class DatabaseDAOHelper {
 
 				db.setTransactionSuccessful();
 			} catch (Exception ex) {
+				MyLogger.getInstance()
+						.i(tableName + " update error:====== " + ex.toString());
 			} finally {
 				db.endTransaction();
 			}
@@ -225,10 +228,11 @@ public class DatabaseDAOHelper {
 	 * @param sql
 	 */
 	public <T> ArrayList<T> rawQuery(String sql, Class<T> clazz) {
-		// Does not call initFields, so rows are mapped with the fields of the class last
-		// initialised; run another call for the same class first. Returns an empty list on
-		// failure.
+		// Rows are mapped with the fields of the given class. Returns an empty list for an
+		// unmapped class or on failure.
 		ArrayList<T> entityList = new ArrayList<T>();
+		if (!initFields(clazz))
+			return entityList;
 		Cursor cursor = null;
 		try {
 			SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -295,7 +299,7 @@ public class DatabaseDAOHelper {
 		try {
 			SQLiteDatabase db = dbHelper.getReadableDatabase();
 			cursor = db.rawQuery(sql, null);
-			if (cursor != null && cursor.getCount() > 0) {
+			if (cursor != null && cursor.getCount() > 0 && initFields(clazz[0])) {
 				entityList = new ArrayList<T>();
 				getListFromCursor(entityList, cursor, clazz[0]);
 			}
@@ -452,6 +456,7 @@ public class DatabaseDAOHelper {
 			// Each row needs a no-argument constructor on the class.
 			T entity = (T) clazz.newInstance();
 			for (Field field : allFields) {
+				column = null;
 				if (field.isAnnotationPresent(Column.class)) {
 					Column column_res = field.getAnnotation(Column.class);
 					column = column_res.name();
@@ -487,10 +492,10 @@ public class DatabaseDAOHelper {
 				} else if (char.class == fieldType) {
 					String value = cursor.getString(c);
 					if (value != null && value.length() > 0)
-						field.set(entity, value);
+						field.set(entity, value.charAt(0));
 				} else if (boolean.class == fieldType || Boolean.class == fieldType) {
 					// sqlite3无boolean类型
-					field.set(entity, Boolean.valueOf(cursor.getString(c)));
+					field.set(entity, cursor.getInt(c) != 0);
 				}
 
 			}
@@ -546,7 +551,10 @@ public class DatabaseDAOHelper {
 				if (field.isAnnotationPresent(GreaterZero.class)
 						|| field.isAnnotationPresent(PK.class)
 						|| field.isAnnotationPresent(FK.class)) {
-					if (fieldValue == null || fieldValue.toString().equals("")) {
+					if (fieldValue == null || fieldValue.toString().equals("")
+							|| (field.isAnnotationPresent(GreaterZero.class)
+									&& fieldValue instanceof Number
+									&& ((Number) fieldValue).doubleValue() <= 0)) {
 						if (type == CREATE) {
 							whereBu = null;
 							break;
@@ -590,7 +598,7 @@ public class DatabaseDAOHelper {
 			else if (double.class == fieldType || Double.class == fieldType)
 				cv.put(column.name(), Double.valueOf(fieldValue.toString()));
 			else if (Blob.class == fieldType) {
-				cv.put(column.name(), fieldValue.toString().getBytes());
+				cv.put(column.name(), blobBytes((Blob) fieldValue));
 			} else if (char.class == fieldType) {
 				cv.put(column.name(), fieldValue.toString());
 			} else if (boolean.class == fieldType || Boolean.class == fieldType) {
@@ -696,6 +704,14 @@ public class DatabaseDAOHelper {
 			tableName = table.name();
 		}
 		return tableName;
+	}
+
+	private byte[] blobBytes(Blob blob) {
+		try {
+			return blob.getBytes(1, (int) blob.length());
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**
