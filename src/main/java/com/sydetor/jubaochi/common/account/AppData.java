@@ -80,7 +80,7 @@ public class AppData {
     private long userId;
 
     public long getUserId() {
-        return getUserBean().getId();
+        return userId != 0 ? userId : getUserBean().getId();
     }
 
     public void setUserId(long userId) {
@@ -102,6 +102,7 @@ public class AppData {
         SpUtils.getInstance("jbc_config").clear();
         loginBean = null;
         userBean = null;
+        userId = 0;
         marqueeTime = null;
         localtion = null;
 
@@ -177,6 +178,7 @@ public class AppData {
         spUtils.put("wechat", userBean.getWeChat());
         spUtils.put("companyName", userBean.getCompanyName());
         spUtils.put("address", userBean.getAddress());
+        spUtils.put("headImgName", userBean.getHeadImage());
         spUtils.put("bindMobile", userBean.isBindMobile());
         spUtils.put("bindOtherLogin", userBean.isBindOtherLogin());
         spUtils.put("bindPassword", userBean.isBindPassword());
@@ -397,7 +399,7 @@ public class AppData {
             if (pm != null) {
                 ApplicationInfo ai = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 if (ai != null && ai.metaData != null) {
-                    channelNumber = ai.metaData.getString(metaData);
+                    channelNumber = ai.metaData.getString(metaData, channelNumber);
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
