@@ -2,6 +2,7 @@ package com.sydetor.jubaochi.common.base;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Vibrator;
 import android.support.multidex.MultiDex;
 
@@ -173,7 +174,9 @@ public class MainApplication extends BaseApplication {
         // BODY level writes full request and response bodies to the log.
         loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);        //log打印级别，决定了log显示的详细程度
         loggingInterceptor.setColorLevel(Level.INFO);                               //log颜色级别，决定了log在控制台显示的颜色
-        builder.addInterceptor(loggingInterceptor);                                 //添加OkGo默认debug日志
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            builder.addInterceptor(loggingInterceptor);                             //添加OkGo默认debug日志
+        }
         //超时时间设置
         builder.readTimeout(10000, TimeUnit.MILLISECONDS);      //全局的读取超时时间
         builder.writeTimeout(10000, TimeUnit.MILLISECONDS);     //全局的写入超时时间
