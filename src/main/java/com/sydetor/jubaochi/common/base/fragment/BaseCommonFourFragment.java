@@ -8,7 +8,7 @@ import com.sydetor.jubaochi.common.base.presenter.BasePresenter2;
 
 /**
  * Base for lazy fragments that hold four presenters. Each presenter is created and attached in
- * onCreate and detached in onDestroyView.
+ * onCreate, detached in onDestroyView and attached again to a recreated view in onViewCreated.
  */
 public abstract class BaseCommonFourFragment<V,V1,V2,V3,T extends BasePresenter2,T1 extends BasePresenter2,T2 extends BasePresenter2,T3 extends BasePresenter2>
         extends BaseLazyFragment {
@@ -20,6 +20,8 @@ public abstract class BaseCommonFourFragment<V,V1,V2,V3,T extends BasePresenter2
     private T2 thirdPresenter;
 
     private T3 fourthPresenter;
+
+    private boolean presentersDetached;
 
     protected abstract T createFirstPresenter();
 
@@ -56,6 +58,21 @@ public abstract class BaseCommonFourFragment<V,V1,V2,V3,T extends BasePresenter2
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if(presentersDetached){
+            presentersDetached = false;
+            if(null != firstPresenter){
+                firstPresenter.attachView(this);
+            }
+            if(null != secondPresenter){
+                secondPresenter.attachView(this);
+            }
+            if(null != thirdPresenter){
+                thirdPresenter.attachView(this);
+            }
+            if(null != fourthPresenter){
+                fourthPresenter.attachView(this);
+            }
+        }
     }
 
     @Override
@@ -79,6 +96,7 @@ public abstract class BaseCommonFourFragment<V,V1,V2,V3,T extends BasePresenter2
         if(null != fourthPresenter){
             fourthPresenter.detachView();
         }
+        presentersDetached = true;
     }
 
     @Override
