@@ -8,7 +8,7 @@ import com.sydetor.jubaochi.common.base.presenter.BasePresenter2;
 
 /**
  * Two-presenter form of the same lifecycle: create and attach in onCreate, detach in
- * onDestroyView.
+ * onDestroyView, attach again to a recreated view in onViewCreated.
  */
 public abstract class BaseCommonSecondFragment<V,V1,T extends BasePresenter2,T1 extends BasePresenter2>
         extends BaseLazyFragment {
@@ -16,6 +16,8 @@ public abstract class BaseCommonSecondFragment<V,V1,T extends BasePresenter2,T1 
     private T firstPresenter;
 
     private T1 secondPresenter;
+
+    private boolean presentersDetached;
 
     protected abstract T createFirstPresenter();
 
@@ -38,6 +40,15 @@ public abstract class BaseCommonSecondFragment<V,V1,T extends BasePresenter2,T1 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if(presentersDetached){
+            presentersDetached = false;
+            if(null != firstPresenter){
+                firstPresenter.attachView(this);
+            }
+            if(null != secondPresenter){
+                secondPresenter.attachView(this);
+            }
+        }
     }
 
     @Override
@@ -55,6 +66,7 @@ public abstract class BaseCommonSecondFragment<V,V1,T extends BasePresenter2,T1 
         if(null != secondPresenter){
             secondPresenter.detachView();
         }
+        presentersDetached = true;
     }
 
     @Override
