@@ -8,7 +8,7 @@ import com.sydetor.jubaochi.common.base.presenter.BasePresenter2;
 
 /**
  * Three-presenter form of the same lifecycle: create and attach in onCreate, detach in
- * onDestroyView.
+ * onDestroyView, attach again in onViewCreated.
  */
 public abstract class BaseCommonThirdFragment<V,V1,V2,T extends BasePresenter2,T1 extends BasePresenter2,T2 extends BasePresenter2>
         extends BaseLazyFragment {
@@ -47,6 +47,16 @@ public abstract class BaseCommonThirdFragment<V,V1,V2,T extends BasePresenter2,T
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Re-attach for a view recreated after onDestroyView detached the presenters.
+        if(null != firstPresenter){
+            firstPresenter.attachView(this);
+        }
+        if(null != secondPresenter){
+            secondPresenter.attachView(this);
+        }
+        if(null != thirdPresenter){
+            thirdPresenter.attachView(this);
+        }
     }
 
     @Override
