@@ -56,11 +56,19 @@ public class BaseFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        // Binding happens after the view exists. The unbinder is released in onDestroy, not in
-        // onDestroyView.
+        // Binding happens after the view exists. The unbinder is released in onDestroyView.
         super.onViewCreated(view, savedInstanceState);
         //绑定ButterKnife
         unbinder = ButterKnife.bind(this,view);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -247,7 +255,10 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // ButterKnife bindings are released here, when the fragment itself is destroyed.
-        unbinder.unbind();
+        // Any ButterKnife binding still held is released here, when the fragment itself is destroyed.
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
