@@ -24,7 +24,7 @@ public class BaseModel2 {
     private CompositeDisposable disposables;
 
     public void initCommon() {
-        LogUtil.e("----------X-Authorization", AppData.getInstance().getToken());
+        LogUtil.e("----------X-Authorization", ObjectUtils.isNotEmpty(AppData.getInstance().getToken()) ? "present" : "empty");
     }
 
     public void onBaseNext(String tag, String value) {
