@@ -61,7 +61,7 @@ public class AppDataService {
     private LoginNewInfoBean loginNewBean;
 
     public long getUserId() {
-        return getUserBean().getId();
+        return userId != 0 ? userId : getUserBean().getId();
     }
 
     private long userId;
@@ -73,7 +73,7 @@ public class AppDataService {
     /**
      * 退出登录
      */
-    public void LogOut() {
+    public synchronized void LogOut() {
         SPUtils spUtils = SPUtils.getInstance("login_jbc");
         spUtils.remove("role");
         spUtils.remove("token");
@@ -81,6 +81,7 @@ public class AppDataService {
         SPUtils.getInstance("jbc_config").clear();
         loginNewBean = null;
         userBean = null;
+        userId = 0;
         marqueeTime = null;
         localtion = null;
     }
@@ -98,24 +99,29 @@ public class AppDataService {
         return getLoginBean().getRole();
     }
 
-    public LoginNewInfoBean getLoginBean() {
+    public synchronized LoginNewInfoBean getLoginBean() {
         if (loginNewBean == null) {
-            loginNewBean = new LoginNewInfoBean();
+            LoginNewInfoBean bean = new LoginNewInfoBean();
             SPUtils spUtils = SPUtils.getInstance("login_jbc");
-            loginNewBean.setBusinessName(spUtils.getString("businessName"));
-            loginNewBean.setPassword(spUtils.getString("password"));
-            loginNewBean.setRole(spUtils.getString("role"));
-            loginNewBean.setToken(spUtils.getString("token"));
-            loginNewBean.setRememberPwd(spUtils.getBoolean("isRememberPwd"));
+            bean.setBusinessName(spUtils.getString("businessName"));
+            bean.setPassword(spUtils.getString("password"));
+            bean.setRole(spUtils.getString("role"));
+            bean.setToken(spUtils.getString("token"));
+            bean.setRememberPwd(spUtils.getBoolean("isRememberPwd"));
+            loginNewBean = bean;
         }
         return loginNewBean;
     }
 
-    public void setLoginBean(LoginNewInfoBean loginNewBean) {
+    public synchronized void setLoginBean(LoginNewInfoBean loginNewBean) {
         this.loginNewBean = loginNewBean;
         SPUtils spUtils = SPUtils.getInstance("login_jbc");
         spUtils.put("businessName", loginNewBean.getBusinessName());
-        spUtils.put("password", loginNewBean.getPassword());
+        if (loginNewBean.isRememberPwd()) {
+            spUtils.put("password", loginNewBean.getPassword());
+        } else {
+            spUtils.remove("password");
+        }
         spUtils.put("role", loginNewBean.getRole());
         spUtils.put("token", loginNewBean.getToken());
         spUtils.put("isRememberPwd", loginNewBean.isRememberPwd());
