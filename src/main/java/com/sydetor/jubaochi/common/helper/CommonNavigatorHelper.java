@@ -77,7 +77,6 @@ public class CommonNavigatorHelper {
         CommonNavigator commonNavigator = init4(context,toArray(titles),mPager,height);
         magic_indicator.setNavigator(commonNavigator);
         setListener(mPager,magic_indicator);
-        ViewPagerHelper.bind(magic_indicator, mPager);
     }
 
     public static CommonNavigator initIndicator4(Context context,MagicIndicator magic_indicator, ViewPager mPager, String[] titles, int height, OnIndicateCallBack onIndicatorCallBack) {
@@ -85,7 +84,6 @@ public class CommonNavigatorHelper {
         CommonNavigator commonNavigator = init4(context,toArray(titles),mPager,height,onIndicatorCallBack);
         magic_indicator.setNavigator(commonNavigator);
         setListener(mPager,magic_indicator);
-        ViewPagerHelper.bind(magic_indicator, mPager);
 
         return commonNavigator;
     }
@@ -95,7 +93,6 @@ public class CommonNavigatorHelper {
         CommonNavigator commonNavigator = init5(context,toArray(titles),mPager,height,callBack);
         magic_indicator.setNavigator(commonNavigator);
         setListener(mPager,magic_indicator);
-        ViewPagerHelper.bind(magic_indicator, mPager);
     }
 
     public static void initIndicator6(Context context,MagicIndicator magic_indicator, ViewPager mPager, String[] titles, int height, CustomerMagicIndicatorCallBack callBack) {
@@ -103,7 +100,6 @@ public class CommonNavigatorHelper {
         CommonNavigator commonNavigator = init6(context,toArray(titles),mPager,height,callBack);
         magic_indicator.setNavigator(commonNavigator);
         setListener(mPager,magic_indicator);
-        ViewPagerHelper.bind(magic_indicator, mPager);
     }
 
     /**
