@@ -82,6 +82,8 @@ public class DragViewCtr {
         iv_drag.setOnTouchListener(new View.OnTouchListener() {
             int startX;
             int startY;
+            int downX;
+            int downY;
             long downTime;
             long upTime;
 
@@ -91,6 +93,8 @@ public class DragViewCtr {
                         iv_drag.setBackgroundResource(R.drawable.ic_contact_customer_service);
                         startX = (int) event.getRawX();
                         startY = (int) event.getRawY();
+                        downX = startX;
+                        downY = startY;
                         downTime = System.currentTimeMillis();
                         break;
                     case MotionEvent.ACTION_MOVE:
@@ -114,6 +118,10 @@ public class DragViewCtr {
                         if (left >= 0 && top >= 0 && right <= screenWidth && bottom <= screenHeight) {
 
                             iv_drag.layout(left, top, right, bottom);
+                            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) iv_drag.getLayoutParams();
+                            lp.leftMargin = left;
+                            lp.topMargin = top;
+                            iv_drag.setLayoutParams(lp);
                             startX = (int) event.getRawX();
                             startY = (int) event.getRawY();
                         }
@@ -127,7 +135,7 @@ public class DragViewCtr {
                         Log.e("lastx", lx + "");
                         Log.e("lasty", ty + "");
                         // 设定一个范围,即一个正方形区域
-                        if (Math.abs(lx - startX) < MOVE_LENGH && Math.abs(ty - startY) < MOVE_LENGH && (upTime - downTime) < (MOVE_LENGH)) {
+                        if (Math.abs((int) event.getRawX() - downX) < MOVE_LENGH && Math.abs((int) event.getRawY() - downY) < MOVE_LENGH && (upTime - downTime) < (MOVE_LENGH)) {
                             call();//打电话
 
                         }
