@@ -192,8 +192,8 @@ public class StateViewHelper {
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         parentLayout.addView(errorView, lp);
 
-        // Tagged with errorLayoutId, so removeErrorView also removes this view.
-        errorView.setId(errorLayoutId);
+        // Tagged with emptyLayoutId, so removeEmptyView removes this view.
+        errorView.setId(emptyLayoutId);
     }
 
     /**
