@@ -88,9 +88,13 @@ public class TimeUtil {
     }
 
     /**
-     * 给定时间（默认格式）与当前时间相差多少，取绝对值，按 unit 换算
+     * 给定时间（默认格式）与当前时间相差多少，取绝对值，按 unit 换算，无法解析时返回 -1
      */
     public static long getTimeSpanByNow(final String time, final int unit) {
-        return getTimeSpan(System.currentTimeMillis(), string2Millis(time, getDefaultFormat()), unit);
+        long millis = string2Millis(time, getDefaultFormat());
+        if (millis == -1) {
+            return -1;
+        }
+        return getTimeSpan(System.currentTimeMillis(), millis, unit);
     }
 }
