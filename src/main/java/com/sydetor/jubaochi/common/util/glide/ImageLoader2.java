@@ -238,9 +238,13 @@ public class ImageLoader2 {
      * @param placeHolderImg 缩略图资源
      */
     public static void showThumb(ImageView iv, String url, @DrawableRes int placeHolderImg) {
-        // A null or empty url returns before any request is made, so iv keeps whatever it showed
-        // before.
+        // A null or empty url cancels any pending request on iv and shows the local resource
+        // instead.
         if (url == null || "".equals(url)) {
+            if (iv != null) {
+                Glide.with(iv.getContext()).clear(iv);
+                iv.setImageResource(placeHolderImg);
+            }
             return;
         }
 
