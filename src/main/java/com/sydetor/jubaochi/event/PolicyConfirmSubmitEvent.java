@@ -12,7 +12,7 @@ public class PolicyConfirmSubmitEvent {
     public PolicyConfirmSubmitEvent(String orderId, boolean flag){
 
         this.orderId = orderId;
-        this.flag = false;
+        this.flag = flag;
     }
 
     public String getOrderId() {
