@@ -14,6 +14,7 @@ public class WXLoginEvent {
     LoginNewInfoBean loginBean;
 
     public WXLoginEvent(int type, LoginNewInfoBean loginBean) {
+        this.mType = type;
         this.loginBean = loginBean;
     }
 
