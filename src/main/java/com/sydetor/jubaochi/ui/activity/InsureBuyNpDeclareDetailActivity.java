@@ -349,7 +349,7 @@ public class InsureBuyNpDeclareDetailActivity extends BaseCommonSecondActivity i
 
         tvPolicyHolder.setText(data.getPolicyHolder());
 
-        if (ObjectUtils.isNotEmpty(policy.getByPolicyHolder())) {
+        if (ObjectUtils.isNotEmpty(data.getByPolicyHolder())) {
             tvByPolicyHolder.setText(data.getByPolicyHolder());
         } else {
             tvByPolicyHolder.setText("/");
