@@ -244,7 +244,7 @@ public class InsureBuyNpDetailActivity
         tvPolicyHolderType.setText(response.getPhone());
         tvPolicyAmount.setText(response.getPolicyPay());
         tvPolicyHolder.setText(response.getPolicyHolder());
-        if (ObjectUtils.isNotEmpty(policy.getByPolicyHolder())) {
+        if (ObjectUtils.isNotEmpty(response.getByPolicyHolder())) {
             tvByPolicyHolder.setText(response.getByPolicyHolder());
         } else {
             tvByPolicyHolder.setText("/");
