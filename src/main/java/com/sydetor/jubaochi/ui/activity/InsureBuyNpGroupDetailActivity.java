@@ -342,16 +342,16 @@ public class InsureBuyNpGroupDetailActivity extends BaseCommonThirdActivity impl
     public void onDownloadCallBack() {
         //拿到去掉路径后的单纯文件名,保证存到本地空间以后,文件的后缀名不变
         if (ObjectUtils.isNotEmpty(policy.getFileUrl())) {
-            // The name is "policy_" followed by every match of word characters, a dot and a listed
-            // extension, in URL order. For ".../files/report_1.docx" it is "policy_report_1.docx",
-            // because "docx" is tried before "doc". With "a.png?x=b.pdf" both matches are joined
-            // as "policy_a.pngb.pdf". Matching is case-sensitive, so "A.PDF" adds nothing and the
-            // name stays "policy_".
+            // The name is "policy_" followed by the last match of word characters, a dot and a listed
+            // extension in the URL. For ".../files/report_1.docx" it is "policy_report_1.docx",
+            // because "docx" is tried before "doc". With "a.png?x=b.pdf" the name is
+            // "policy_b.pdf". Matching ignores case, so "A.PDF" gives "policy_A.PDF".
             String regex = "[\\w]+[\\.](" + "avi|mpeg|3gp|mp3|mp4|wav|jpeg|gif|jpg|png|apk|exe|pdf|rar|zip|docx|doc" + ")";
             StringBuilder defautName = new StringBuilder("policy_");
-            Pattern pat = Pattern.compile(regex);
+            Pattern pat = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
             Matcher mc = pat.matcher(policy.getFileUrl());
             while (mc.find()) {
+                defautName.setLength("policy_".length());
                 defautName.append(mc.group());
             }
             // Only the request URL is encoded. The file name above is taken from the raw URL.
@@ -446,7 +446,7 @@ public class InsureBuyNpGroupDetailActivity extends BaseCommonThirdActivity impl
         tvPolicyHolderType.setText(customer.getPhone());
         tvPolicyAmount.setText(customer.getPolicyPay());
         tvPolicyHolder.setText(customer.getPolicyHolder());
-        if (ObjectUtils.isNotEmpty(policy.getByPolicyHolder())){
+        if (ObjectUtils.isNotEmpty(customer.getByPolicyHolder())){
             tvByPolicyHolder.setText(customer.getByPolicyHolder());
         }else{
             tvByPolicyHolder.setText("/");
@@ -465,7 +465,7 @@ public class InsureBuyNpGroupDetailActivity extends BaseCommonThirdActivity impl
     public void nextDownload(String path) {
         //图片文件用图片查看页打开，其余用PDF查看页打开
         String regex3 = "[\\w]+[\\.](" + "jpeg|gif|jpg|png" + ")";
-        Pattern pat3 = Pattern.compile(regex3);
+        Pattern pat3 = Pattern.compile(regex3, Pattern.CASE_INSENSITIVE);
         Matcher mc3 = pat3.matcher(path);
         if (mc3.find()) {
             ImageViewActivity.show(InsureBuyNpGroupDetailActivity.this, path);
