@@ -161,7 +161,6 @@ public class MainActivity extends BaseCommonActivity implements UserInfoContract
 
     @OnClick(R.id.menu_home)
     public void menuHome() {
-        AnalyticsUtil.onEvent(this, "menu_home", "首页");
         // menuClick already sets currentIndex, so this assignment stores the same value again.
         menuClick(0);
         currentIndex = 0;
@@ -169,7 +168,6 @@ public class MainActivity extends BaseCommonActivity implements UserInfoContract
 
     @OnClick(R.id.menu_proc)
     public void menuProc(View v) {
-        AnalyticsUtil.onEvent(this, "menu_extend", "产品");
         menuClick(1);
         currentIndex = 1;
     }
@@ -184,7 +182,6 @@ public class MainActivity extends BaseCommonActivity implements UserInfoContract
 
     @OnClick(R.id.menu_find)
     public void menuFind(View v) {
-        AnalyticsUtil.onEvent(this, "menu_extend", "发现");
         menuClick(3);
         currentIndex = 3;
     }
@@ -217,7 +214,7 @@ public class MainActivity extends BaseCommonActivity implements UserInfoContract
 
             case 1:
                 AnalyticsLogger.postNavigationProductLog();
-                AnalyticsUtil.onEvent(this, "menu_quickPolicy", "产品");
+                AnalyticsUtil.onEvent(this, "menu_extend", "产品");
                 currentIndex = 1;
                 resetMenuStyle();
                 menuProcTxt.setTextColor(getResources().getColor(R.color.theme_color));
@@ -240,7 +237,7 @@ public class MainActivity extends BaseCommonActivity implements UserInfoContract
 
             case 3:
                 AnalyticsLogger.postNavigationFindLog();
-                AnalyticsUtil.onEvent(this, "menu_quickPolicy", "发现");
+                AnalyticsUtil.onEvent(this, "menu_extend", "发现");
                 currentIndex = 3;
                 resetMenuStyle();
                 menuFindTxt.setTextColor(getResources().getColor(R.color.theme_color));
@@ -306,15 +303,16 @@ public class MainActivity extends BaseCommonActivity implements UserInfoContract
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Timer timer = new Timer();
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!backPressed) {
                 backPressed = true;
                 ToastUtils.show("再按一次返回键退出程序");
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         backPressed = false;
+                        timer.cancel();
                     }
                 }, 2000); //2秒内再按一次back才可退出程序
 
