@@ -100,8 +100,8 @@ public class MyBillActivity extends BaseActivity implements MyBillFragment.BillC
 
         fragmentAdapter = new FragmentViewPageAdapter(getSupportFragmentManager(), fragments);
         viewPagerPolicyList.setAdapter(fragmentAdapter);
-        // With three pages, a limit of 4 keeps every page alive, so fragments.get(currentItem) is
-        // always the instance on screen.
+        // With three pages, a limit of 4 keeps every page alive. After a recreation the pager
+        // shows the restored pages, not the ones in fragments.
         viewPagerPolicyList.setOffscreenPageLimit(4);
     }
 
@@ -186,7 +186,7 @@ public class MyBillActivity extends BaseActivity implements MyBillFragment.BillC
                 map.put("searchParams", "");
                 LogUtil.e("Test", "startDate=" + MyBillActivity.this.startDate + ",endDate=" + MyBillActivity.this.endDate);
                 // Only the visible tab is refiltered; the other tabs keep their current data.
-                MyBillFragment fragment = (MyBillFragment) fragments.get(viewPagerPolicyList.getCurrentItem());
+                MyBillFragment fragment = (MyBillFragment) fragmentAdapter.instantiateItem(viewPagerPolicyList, viewPagerPolicyList.getCurrentItem());
                 fragment.notifyDataFilter(MyBillActivity.this.startDate, MyBillActivity.this.endDate);
 
                 dialog.dismiss();
