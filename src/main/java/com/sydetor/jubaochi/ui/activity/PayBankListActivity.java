@@ -69,6 +69,10 @@ public class PayBankListActivity extends BaseCommonSecondActivity implements Ban
      * selected flag is true.
      */
     private int selectedPosition = -1;
+    /**
+     * The card whose unbind request was sent last.
+     */
+    private PaymentBankBean unbindingCard;
     private String origin;
 
     @Override
@@ -197,10 +201,17 @@ public class PayBankListActivity extends BaseCommonSecondActivity implements Ban
     @Override
     public void nextConfirmUnbind(int what, String object) {
         ToastUtils.showToast(object);
-        adapter.notifyItemRemoved(selectedPosition);
-        bankList.remove(selectedPosition);
-        // the removed card was the selected one, so nothing is selected now
-        selectedPosition = -1;
+        int removedPosition = bankList.indexOf(unbindingCard);
+        if (removedPosition >= 0) {
+            adapter.notifyItemRemoved(removedPosition);
+            bankList.remove(removedPosition);
+            // keep selectedPosition pointing at the selected card, or clear it if that card was removed
+            if (removedPosition == selectedPosition) {
+                selectedPosition = -1;
+            } else if (removedPosition < selectedPosition) {
+                selectedPosition--;
+            }
+        }
         // After the last card is removed, hide the unbind button and switch to the empty state
         // with no reload button.
         if (ObjectUtils.isNotEmpty(bankList) && bankList.size() > 0) {
@@ -291,7 +302,8 @@ public class PayBankListActivity extends BaseCommonSecondActivity implements Ban
             @Override
             public void onClick(View v) {
                 // The dialog closes as soon as the request is sent. Success comes back through
-                // nextConfirmUnbind, which removes the card at selectedPosition.
+                // nextConfirmUnbind, which removes the card that was selected when it was sent.
+                unbindingCard = bankList.get(selectedPosition);
                 unbindPresenter.nextConfirmUnbind(101, bindJson, true);
                 dialog.cancel();
             }
