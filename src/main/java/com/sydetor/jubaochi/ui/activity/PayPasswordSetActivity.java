@@ -114,7 +114,7 @@ public class PayPasswordSetActivity extends BaseCommonActivity implements PayCon
 
     /**
      * Checks run in this order and stop at the first failure, showing one toast: empty password,
-     * length not 6, empty confirmation, mismatch. The empty and equality checks use trimmed text.
+     * length not 6, empty confirmation, mismatch. Every check uses trimmed text.
      */
     @OnClick({R.id.txt_naxt_btn})
     public void ModifyPwdCode() {
@@ -122,7 +122,7 @@ public class PayPasswordSetActivity extends BaseCommonActivity implements PayCon
         String edtPwdConfirm = edtPayPwdConfirm.getText().toString().trim();
         if (ObjectUtils.isEmpty(edtPwdCode)) {
             ToastUtils.show("请输入密码");
-        } else if (edtPayPwd.length() != 6) {
+        } else if (edtPwdCode.length() != 6) {
             ToastUtils.show("请输入6位数字密码");
         } else if (ObjectUtils.isEmpty(edtPwdConfirm)) {
             ToastUtils.show("请输入确认密码");
