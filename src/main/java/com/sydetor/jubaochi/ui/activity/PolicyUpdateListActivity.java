@@ -105,6 +105,7 @@ public class PolicyUpdateListActivity extends BaseCommonActivity implements Insu
     }
 
     protected void setListeners() {
+        refreshLayout.setOnRefreshListener(this);
         loadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
