@@ -224,16 +224,13 @@ public class QuickPolicyActivity extends BaseCommonSecondActivity implements Pol
             public void onClickConfirm(String beginTime, String endTime, String keyword) {
                 super.onClickConfirm(beginTime, endTime, keyword);
                 AnalyticsLogger.postQuickPolicyFilterConfirmLog();
-                startDate = beginTime;
-                endDate = endTime;
-                searchParams = keyword;
                 // These values are written into the shared map that setArguments hands to the
                 // dialog, so the next dialog opens with them. This happens before validation, so a
                 // rejected range is stored too.
                 Map<String, String> tempMap = AppData.getInstance().getFilterMap();
-                tempMap.put("startDate", startDate);
-                tempMap.put("endDate", endDate);
-                tempMap.put("searchParams", searchParams);
+                tempMap.put("startDate", beginTime);
+                tempMap.put("endDate", endTime);
+                tempMap.put("searchParams", keyword);
                 // "0" means no date was picked, "1" means one or both dates were picked and
                 // accepted, and "2" means the start date is after the end date. Only a strictly
                 // later start is rejected, so equal dates pass. A single date on either side
@@ -241,8 +238,8 @@ public class QuickPolicyActivity extends BaseCommonSecondActivity implements Pol
                 String unlawful = "0";//表示未选择日期
                 if (ObjectUtils.isNotEmpty(beginTime)) {
                     if (ObjectUtils.isNotEmpty(endTime)) {
-                        long starttime = TimeUtil.string2Millis(startDate, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
-                        long endtime = TimeUtil.string2Millis(endDate, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
+                        long starttime = TimeUtil.string2Millis(beginTime, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
+                        long endtime = TimeUtil.string2Millis(endTime, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
                         if (starttime > endtime) {
                             unlawful = "2";//表示日期选择不合法
                             ToastUtils.show("终止日期必须大于起始日期！");
@@ -260,7 +257,12 @@ public class QuickPolicyActivity extends BaseCommonSecondActivity implements Pol
                     }
                 }
                 // Both "0" and "1" reload filtered page 1 and close the dialog. For "2" the dialog
-                // stays open, but startDate, endDate and searchParams have already been replaced.
+                // stays open, and startDate, endDate and searchParams keep their previous values.
+                if (!"2".equals(unlawful)) {
+                    startDate = beginTime;
+                    endDate = endTime;
+                    searchParams = keyword;
+                }
                 if ("0".equals(unlawful)) {
                     loadingMore = false;
                     LogUtil.e("Test", "startDate=" + startDate + ",endDate=" + endDate + ",searchParams=" + searchParams);
