@@ -291,6 +291,7 @@ public class UpdatePhoneActivity extends BaseCommonSecondActivity implements Sms
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(countdownTask);
 
         // Ends the presenters' pending work so no callback reaches this activity after it is gone.
         smsPresenter.stopDispose();
