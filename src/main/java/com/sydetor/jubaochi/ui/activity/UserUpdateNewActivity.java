@@ -501,12 +501,17 @@ public class UserUpdateNewActivity extends BaseCommonThirdActivity implements Us
     }
 
     /**
+     * A failed avatar upload (tag 85) first redraws from the cached user, so the picked photo does
+     * not stay on screen as if it were saved.
      * Only an IllegalStateException is handled. If its message is JSON with status "401", the user
      * is logged out and sent to login. If the message is empty, a generic toast is shown. Any
      * other non-empty, non-JSON message is dropped without feedback.
      */
     @Override
     public void onError(int tag, @NonNull Throwable t) {
+        if (tag == 85) {
+            refreshUserInfo();
+        }
         if (t instanceof IllegalStateException) {
             if (ObjectUtils.isNotEmpty(t.getMessage())) {
                 if (AppUtils.isJson(t.getMessage())) {
@@ -561,7 +566,9 @@ public class UserUpdateNewActivity extends BaseCommonThirdActivity implements Us
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        photoPicker.attachToActivityForResult(requestCode, resultCode, data);
+        if (photoPicker != null) {
+            photoPicker.attachToActivityForResult(requestCode, resultCode, data);
+        }
     }
 
     /**
@@ -570,7 +577,9 @@ public class UserUpdateNewActivity extends BaseCommonThirdActivity implements Us
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        photoPicker.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (photoPicker != null) {
+            photoPicker.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     /**
