@@ -191,13 +191,13 @@ public class VerificationBankActivity extends BaseCommonActivity implements Bind
             // come validDate and cvv for "102", then walletAmount or orderId, then the closing
             // brace.
             requestJson += "{";
-            requestJson += "\"bankName\":\"" + str1 + "\",\"bankCode\":\""
+            requestJson += "\"bankName\":\"" + esc(str1) + "\",\"bankCode\":\""
                     + bankBean.getBankCode() + "\",\"bankCardNo\":\""
-                    + str2 + "\",\"cardType\":\""
-                    + bankBean.getCardType() + "\",\"cardName\":\"" + str3 + "\","
-                    + "\"idCard\":\"" + str4 + "\",\"mobile\":\"" + str7 + "\"";
+                    + esc(str2) + "\",\"cardType\":\""
+                    + bankBean.getCardType() + "\",\"cardName\":\"" + esc(str3) + "\","
+                    + "\"idCard\":\"" + esc(str4) + "\",\"mobile\":\"" + esc(str7) + "\"";
             if ("102".equals(bankBean.getCardType())) {
-                requestJson += ",\"validDate\":\"" + str5 + "\",\"cvv\":\"" + str6 + "\"";
+                requestJson += ",\"validDate\":\"" + esc(str5) + "\",\"cvv\":\"" + esc(str6) + "\"";
             }
 
 
@@ -214,6 +214,11 @@ public class VerificationBankActivity extends BaseCommonActivity implements Bind
             }
 
         }
+    }
+
+    private static String esc(String s) {
+        String quoted = JSON.toJSONString(String.valueOf(s));
+        return quoted.substring(1, quoted.length() - 1);
     }
 
     @Override
