@@ -186,8 +186,11 @@ public class WebViewNewActivity extends BaseActivity {
             webView.goBack();
             return true;
         }
-        finish();
-        return false;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
 
