@@ -130,8 +130,11 @@ public class WebViewOtherActivity extends BaseActivity {
             webView.goBack();
             return true;
         }
-        finish();
-        return false;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     protected int getLayoutId() {
