@@ -282,8 +282,11 @@ public class WebViewToInsureActivity extends BaseActivity {
             webView.goBack();
             return true;
         }
-        finish();
-        return false;
+        if(keyCode == KeyEvent.KEYCODE_BACK){
+            finish();
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     public void setTitle(String mtitle) {
