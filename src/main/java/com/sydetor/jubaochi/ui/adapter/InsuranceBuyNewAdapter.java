@@ -345,12 +345,12 @@ public class InsuranceBuyNewAdapter extends BaseMultiItemQuickAdapter<InsuranceB
                         }
 
                         // The type check runs last and decides the final state. An empty type
-                        // disables the field, and a non-empty type enables it even when isEdit is
+                        // disables the field, and a non-empty type enables it unless isEdit is
                         // "0".
                         if (ObjectUtils.isEmpty(item.getFieldsBean().getType())) {
                             editText4.setTextColor(helper.getConvertView().getResources().getColor(R.color.txt_color_86));
                             editText4.setEnabled(false);
-                        } else {
+                        } else if (!"0".equals(item.getFieldsBean().getIsEdit())) {
 
                             editText4.setTextColor(helper.getConvertView().getResources().getColor(R.color.c_grey));
                             editText4.setEnabled(true);
@@ -358,7 +358,7 @@ public class InsuranceBuyNewAdapter extends BaseMultiItemQuickAdapter<InsuranceB
                     }
                 } else {
                     // Disabled fields use txt_color_86 and enabled ones use c_grey. As above, the
-                    // later type check overrides the isEdit result.
+                    // type check then disables a field without a type; isEdit "0" stays read-only.
                     if ("0".equals(item.getFieldsBean().getIsEdit())) {//不可编辑为0
 
                         editText4.setEnabled(false);
@@ -371,7 +371,7 @@ public class InsuranceBuyNewAdapter extends BaseMultiItemQuickAdapter<InsuranceB
                     if (ObjectUtils.isEmpty(item.getFieldsBean().getType())) {
                         editText4.setTextColor(helper.getConvertView().getResources().getColor(R.color.txt_color_86));
                         editText4.setEnabled(false);
-                    } else {
+                    } else if (!"0".equals(item.getFieldsBean().getIsEdit())) {
 
                         editText4.setTextColor(helper.getConvertView().getResources().getColor(R.color.c_grey));
                         editText4.setEnabled(true);
@@ -557,9 +557,10 @@ public class InsuranceBuyNewAdapter extends BaseMultiItemQuickAdapter<InsuranceB
 
                     radioGroup9.addView(radioButton, lp);
                     //默认选中第一个
-                    if (i == 0) {
-                        // Every bind checks the first option and stores its value as the content.
-                        // A user's choice therefore holds only until the row is bound again.
+                    String value9 = "" + item.getFieldsBean().getOptions().get(i).getValue();
+                    if (ObjectUtils.isEmpty(item.getContent()) ? i == 0 : value9.equals(item.getContent())) {
+                        // A bind checks the option matching the stored content, or the first
+                        // option when nothing is stored yet, and stores its value as the content.
                         radioGroup9.check(radioButton.getId());
                         item.setContent("" + item.getFieldsBean().getOptions().get((Integer) radioButton.getTag()).getValue());
                     }
