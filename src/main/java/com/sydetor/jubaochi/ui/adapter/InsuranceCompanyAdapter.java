@@ -66,6 +66,8 @@ public class InsuranceCompanyAdapter extends BaseAdapter {
 
         if (ObjectUtils.isNotEmpty(companies.get(position).getShortName()))
             holder2.nameView.setText(companies.get(position).getShortName());
+        else
+            holder2.nameView.setText("");
         // The logo is loaded on every bind, whether or not a short name was set.
         ImageLoader2.setNetImageView(holder2.logoView, companies.get(position).getLogoUrl());
         return v;
