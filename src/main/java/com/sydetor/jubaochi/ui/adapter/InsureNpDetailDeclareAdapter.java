@@ -27,7 +27,7 @@ public class InsureNpDetailDeclareAdapter extends BaseQuickAdapter {
 
     /**
      * Only this constructor sets the listener. With the other constructors it stays null, and
-     * update taps are then ignored.
+     * update and download taps are then ignored.
      */
     public InsureNpDetailDeclareAdapter(int layoutResId, @Nullable List<DecalreDetailBean> data, DeclareListener listener) {
         super(layoutResId, data);
@@ -89,7 +89,9 @@ public class InsureNpDetailDeclareAdapter extends BaseQuickAdapter {
             @Override
             public void onClick(View view) {
                 if (!AppUtils.isFastDoubleClick()) {
-                    listener.onDeclareDownload(bean, helper.getAdapterPosition(), txtDownloadDeclare, imageProgress);
+                    if (ObjectUtils.isNotEmpty(listener)) {
+                        listener.onDeclareDownload(bean, helper.getAdapterPosition(), txtDownloadDeclare, imageProgress);
+                    }
                 }
             }
         });
