@@ -38,6 +38,8 @@ public class MainHomeFunctionAdapter extends BaseQuickAdapter {
         // Image loading is skipped when the URL is null or empty.
         if (ObjectUtils.isNotEmpty(bean.getImgUrl())) {
             ImageLoader2.setNetImageView((ImageView) helper.getView(R.id.image_view), bean.getImgUrl());
+        } else {
+            ((ImageView) helper.getView(R.id.image_view)).setImageDrawable(null);
         }
         helper.setText(R.id.txt_desc, bean.getColumnName());
     }
