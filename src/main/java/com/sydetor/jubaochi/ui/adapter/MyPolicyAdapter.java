@@ -108,6 +108,7 @@ public class MyPolicyAdapter extends BaseQuickAdapter<MyPolicyDBean, BaseViewHol
                     .setText(R.id.insureDate, tdate)
                     .setText(R.id.product, policy.getProductName())
                     .setText(R.id.insurance_cost, policy.getAmount())
+                    .setText(R.id.txt_downloadMe, "下载保单")
                     .setText(R.id.tv_policyTime, policy.getStatusStr())
                     .setBackgroundRes(R.id.txt_downloadMe, R.drawable.selector_policy_solid_orange_bg)
                     .setTextColor(R.id.txt_downloadMe, holder.getConvertView().getResources().getColor(R.color.selector_txt_color_orange_policy))
@@ -243,6 +244,10 @@ public class MyPolicyAdapter extends BaseQuickAdapter<MyPolicyDBean, BaseViewHol
                     .setText(R.id.insureDate, tdate)
                     .setGone(R.id.ll_policy_amount, false)
                     .setGone(R.id.ll_policy_holder, true);
+            holder.getView(R.id.copyMe).setEnabled(true);
+            holder.getView(R.id.txt_copyMe).setEnabled(true);
+            holder.getView(R.id.downloadMe).setEnabled(true);
+            holder.getView(R.id.txt_downloadMe).setEnabled(true);
 
             // isOp "1" is tested before product type, so an op policy gets purple styling even if
             // it is also GROUP_PRODUCT_TYPE.
@@ -323,7 +328,7 @@ public class MyPolicyAdapter extends BaseQuickAdapter<MyPolicyDBean, BaseViewHol
                     }
                 });
             } else if ("WAIT_FOR_PAY".equals(policy.getStatus())) {   //等待支付
-                // Only group products change the buttons in this status.
+                // Only group products show buttons in this status.
                 if ("GROUP_PRODUCT_TYPE".equals(policy.getProductType())) {            //团单
                     holder.setGone(R.id.downloadMe, true).setGone(R.id.copyMe, true).setGone(R.id.llayout_remind, false)
                             .setText(R.id.txt_downloadMe, "继续支付")
@@ -354,6 +359,16 @@ public class MyPolicyAdapter extends BaseQuickAdapter<MyPolicyDBean, BaseViewHol
                                 // The "pay" overload separates continue-payment from the
                                 // two-argument staff-replacement call used below.
                                 listener.onReplaceCallBack(policy, holder.getAdapterPosition(),"pay");
+                            }
+                        }
+                    });
+                } else {
+                    holder.setGone(R.id.downloadMe, false).setGone(R.id.copyMe, false).setGone(R.id.llayout_remind, false);
+                    holder.getView(R.id.ll_quick_policy).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            if (!AppUtils.isFastDoubleClick()) {
+                                listener.onIntentNPCallBack(policy, holder.getAdapterPosition());
                             }
                         }
                     });
@@ -400,7 +415,7 @@ public class MyPolicyAdapter extends BaseQuickAdapter<MyPolicyDBean, BaseViewHol
                     holder.getView(R.id.copyMe).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            listener.onNPDownloadCallBack(policy, holder.getAdapterPosition(), progressImage, download);
+                            listener.onNPDownloadCallBack(policy, holder.getAdapterPosition(), progressImage1, modify);
                         }
                     });
                     // 立即申报
@@ -415,7 +430,8 @@ public class MyPolicyAdapter extends BaseQuickAdapter<MyPolicyDBean, BaseViewHol
                 } else {                                                        //其他产品类型
                     // Only the download button is shown, and it uses the download/progressImage
                     // pair.
-                    holder.setGone(R.id.downloadMe, true).setGone(R.id.llayout_remind, false).setGone(R.id.copyMe, false);
+                    holder.setGone(R.id.downloadMe, true).setGone(R.id.llayout_remind, false).setGone(R.id.copyMe, false)
+                            .setText(R.id.txt_downloadMe, "下载保单");
                     holder.getView(R.id.downloadMe).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -425,7 +441,8 @@ public class MyPolicyAdapter extends BaseQuickAdapter<MyPolicyDBean, BaseViewHol
                 }
             } else if ("EMPLOYER_MODIFYED".equals(policy.getStatus())) {
                 // Only the download button is shown.
-                holder.setGone(R.id.downloadMe, true).setGone(R.id.copyMe, false).setGone(R.id.llayout_remind, false);
+                holder.setGone(R.id.downloadMe, true).setGone(R.id.copyMe, false).setGone(R.id.llayout_remind, false)
+                        .setText(R.id.txt_downloadMe, "下载保单");
                 holder.getView(R.id.ll_quick_policy).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
