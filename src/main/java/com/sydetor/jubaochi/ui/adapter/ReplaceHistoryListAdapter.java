@@ -1,9 +1,11 @@
 package com.sydetor.jubaochi.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.android.treasurepool.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,6 +24,7 @@ public class ReplaceHistoryListAdapter extends BaseQuickAdapter<ReplaceHistoryBe
     private ReplaceHistoryDetaildapter detailAdapter;
     private List<ReplaceHistoryBean> beans;
     private String type;
+    private ColorStateList defaultStatusColors;
 
     @Override
     protected void convert(BaseViewHolder holder, ReplaceHistoryBean bean) {
@@ -50,11 +53,18 @@ public class ReplaceHistoryListAdapter extends BaseQuickAdapter<ReplaceHistoryBe
         // Taps on copyMe go through the adapter's child-click listener rather than a listener set
         // here.
         holder.setText(R.id.text_view_content1, bean.getCreateTime()).addOnClickListener(R.id.copyMe);
+        TextView statusView = holder.getView(R.id.text_view_content2);
+        if (defaultStatusColors == null) {
+            defaultStatusColors = statusView.getTextColors();
+        }
+        statusView.setTextColor(defaultStatusColors);
         if ("UnCommitted".equals(bean.getStatus())) {
             holder.setText(R.id.text_view_content2, "更新中");
         } else if ("Committed".equals(bean.getStatus())) {
             holder.setText(R.id.text_view_content2, "更新成功");
             holder.setTextColor(R.id.text_view_content2, holder.getConvertView().getResources().getColor(R.color.green));
+        } else {
+            holder.setText(R.id.text_view_content2, "");
         }
         //显示更换详情
         RecyclerView recyclerView = holder.getView(R.id.recycler_view);
