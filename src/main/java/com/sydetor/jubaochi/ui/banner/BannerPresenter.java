@@ -9,6 +9,7 @@ import com.sydetor.jubaochi.entity.BannerBean;
 import com.sydetor.jubaochi.ui.callback.BannerView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -71,7 +72,7 @@ public class BannerPresenter extends BasePresenter2 implements BannerView, Banne
                     urls.add(bean.get(i).getBannerUrl());
                 }
             }
-            LogUtil.error("-----urls：", imageUrls.toString());
+            LogUtil.error("-----urls：", Arrays.toString(imageUrls));
             view.getImageName(imageUrls, urls);
         }
     }
