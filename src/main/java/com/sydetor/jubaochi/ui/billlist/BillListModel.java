@@ -47,6 +47,8 @@ public class BillListModel extends BaseModel2 implements BillListContract.BillLi
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable disposable) {
                         // The subscription is handed to the base model, and stopDispose later
@@ -90,8 +92,9 @@ public class BillListModel extends BaseModel2 implements BillListContract.BillLi
                             }
                         } catch (Exception e) {
                             // This also catches exceptions thrown by callback.onNext itself. It is
-                            // a direct call, not an upstream error, so the stream stays live and
-                            // onComplete can still follow for the same request.
+                            // a direct call, not an upstream error, so the stream stays live; the
+                            // flag keeps a later onComplete from being reported for this request.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -108,6 +111,9 @@ public class BillListModel extends BaseModel2 implements BillListContract.BillLi
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback)) {
                             callback.onComplete(requestCode);
@@ -142,6 +148,8 @@ public class BillListModel extends BaseModel2 implements BillListContract.BillLi
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable disposable) {
                         addDisposable(disposable);
@@ -172,8 +180,9 @@ public class BillListModel extends BaseModel2 implements BillListContract.BillLi
                                 throw new IllegalStateException(stringResponse.body());
                             }
                         } catch (Exception e) {
-                            // This also catches exceptions from callback.onNext. onComplete may
-                            // still follow for the same requestCode.
+                            // This also catches exceptions from callback.onNext. The flag keeps a
+                            // later onComplete from being reported for the same requestCode.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -188,6 +197,9 @@ public class BillListModel extends BaseModel2 implements BillListContract.BillLi
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback)) {
                             callback.onComplete(requestCode);
