@@ -25,9 +25,8 @@ public class DeclareDownloadModel extends BaseModel2 implements DeclareContract.
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Reads filePath when the message arrives, so a second request made before then
-            // reports the newer path.
-            final String file=filePath;
+            // Reads the path carried by the message, so each completion reports its own file.
+            final String file=(String) msg.obj;
             if (ObjectUtils.isNotEmpty(callback)) {
                 // Type 2 matches message.what below; the caller's type argument is not passed
                 // through.
@@ -50,6 +49,7 @@ public class DeclareDownloadModel extends BaseModel2 implements DeclareContract.
                         fileName);
                 Message message = new Message();
                 message.what = 2;
+                message.obj = WeChatApiConfig.treasurePoolDir + "download/" + fileName;
                 // Posted one second after the download call returns, and delivered off the worker
                 // thread.
                 handler.sendMessageDelayed(message, 1000);
