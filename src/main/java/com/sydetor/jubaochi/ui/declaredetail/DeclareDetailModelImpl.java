@@ -42,8 +42,11 @@ public class DeclareDetailModelImpl extends BaseModel2 implements DeclareDetailC
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private Disposable upstream;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
+                        upstream = disposable;
                         // Tracked so that dispose() in stopDispose covers this request.
                         addDisposable(disposable);
                     }
@@ -77,7 +80,10 @@ public class DeclareDetailModelImpl extends BaseModel2 implements DeclareDetailC
                             }
                         } catch (Exception e) {
                             // Parse errors and exceptions from the listener also end here.
-                            // Upstream is not ended, so onComplete may still follow.
+                            // Upstream is disposed first, so onComplete does not follow.
+                            if (upstream != null) {
+                                upstream.dispose();
+                            }
                             onError(e);
                         }
                     }
