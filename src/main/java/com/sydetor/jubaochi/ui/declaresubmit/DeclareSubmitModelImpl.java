@@ -47,6 +47,8 @@ public class DeclareSubmitModelImpl extends BaseModel2 implements DeclareSubmitC
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Tracked so that dispose() in stopDispose covers this request.
@@ -80,7 +82,8 @@ public class DeclareSubmitModelImpl extends BaseModel2 implements DeclareSubmitC
                             }
                         } catch (Exception e) {
                             // Parse errors and exceptions from the listener also end here.
-                            // Upstream is not ended, so onComplete may still follow.
+                            // Upstream is not ended, so a later onComplete is skipped.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -95,6 +98,9 @@ public class DeclareSubmitModelImpl extends BaseModel2 implements DeclareSubmitC
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(listener)) {
                             listener.onComplete(index);
