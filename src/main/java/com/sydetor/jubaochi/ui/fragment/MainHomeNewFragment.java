@@ -489,7 +489,9 @@ public class MainHomeNewFragment extends BaseCommonSecondFragment
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
-                onRefresh();
+                if (bannerPresenter != null && dataPresenter != null) {
+                    onRefresh();
+                }
             }
         }, 2000);
     }
