@@ -242,6 +242,9 @@ public class MyBillFragment extends BaseCommonFragment implements BillListContra
     }
 
     public void getData(final int currentPage, final int pageSize, final boolean isRefresh) {
+        // An unfiltered request drops the stored filters, so load-more pages stay unfiltered too.
+        filterType = "";
+        filterDate = "";
         String changeType = "";
         // Maps billType to changeType: "expend" becomes "2", "recharge" becomes "1", and anything
         // else, null included, becomes "".
@@ -286,6 +289,9 @@ public class MyBillFragment extends BaseCommonFragment implements BillListContra
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (presenter == null) {
+                    return;
+                }
                 isLoadingMore = false;
                 getData(1, 20, false);
             }
