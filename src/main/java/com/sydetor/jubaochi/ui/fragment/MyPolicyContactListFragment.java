@@ -303,6 +303,7 @@ public class MyPolicyContactListFragment extends BaseCommonSecondFragment
         // onNext confirms type 292.
         if (contact.isNewAdd()) {
             contacts.remove(contact);
+            contactAdapter.setEnableLoadMore(true);
             contactAdapter.notifyDataSetChanged();
         } else {
             deletingBean = contact;
