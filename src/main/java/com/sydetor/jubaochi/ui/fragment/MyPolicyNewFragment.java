@@ -198,7 +198,11 @@ public class MyPolicyNewFragment extends BaseCommonThirdFragment implements MyPo
                 // list is empty.
                 if (status != 12) {
                     isLoadingMore = false;
-                    requestPolicyPage(1, 20, true);
+                    if (!ObjectUtils.isNotEmpty(filterKeyword) && !ObjectUtils.isNotEmpty(filterProductType) && !ObjectUtils.isNotEmpty(filterStatus)) {
+                        requestPolicyPage(1, 20, true);
+                    } else {
+                        getFilterData(filterKeyword, filterProductType, filterStatus, 1, 20, true);
+                    }
                 }
             }
         });
@@ -304,6 +308,7 @@ public class MyPolicyNewFragment extends BaseCommonThirdFragment implements MyPo
                 // Rows are removed before the response arrives. If the request fails, onError sees
                 // an empty list and switches the layout to an error status.
                 policyList.clear();
+                policyAdapter.notifyDataSetChanged();
                 filterKeyword = "";
                 filterProductType = "";
                 filterStatus = "";
@@ -578,7 +583,10 @@ public class MyPolicyNewFragment extends BaseCommonThirdFragment implements MyPo
 
     public void reloadRefresh() {
         if (ObjectUtils.isNotEmpty(listPresenter)) {
-            // This requests unfiltered page 1 but leaves the filter fields unchanged.
+            // This requests unfiltered page 1 and clears the filter fields.
+            filterKeyword = "";
+            filterProductType = "";
+            filterStatus = "";
             isLoadingMore = false;
             requestPolicyPage(1, 20, true);
         }
