@@ -165,7 +165,11 @@ public class QuickPolicyNewFragment extends BaseCommonSecondFragment implements 
                 // Reload is ignored for status 12. Any other status restarts from page 1.
                 if (status != 12) {
                     loadingMore = false;
-                    init();
+                    if (ObjectUtils.isNotEmpty(startDate) || ObjectUtils.isNotEmpty(endDate) || ObjectUtils.isNotEmpty(searchParams)) {
+                        getFilterData(1, 20, true);
+                    } else {
+                        init();
+                    }
                 }
             }
         });
@@ -311,6 +315,11 @@ public class QuickPolicyNewFragment extends BaseCommonSecondFragment implements 
     }
 
     public void initData() {
+        // The tab's view is made anew each time the tab is shown; it starts unfiltered, so the
+        // filter fields go too and load-more stays unfiltered.
+        startDate = "";
+        endDate = "";
+        searchParams = "";
         init();
     }
 
@@ -378,6 +387,7 @@ public class QuickPolicyNewFragment extends BaseCommonSecondFragment implements 
             @Override
             public void run() {
                 items.clear();
+                adapter.notifyDataSetChanged();
                 startDate = "";
                 endDate = "";
                 searchParams = "";
@@ -436,7 +446,7 @@ public class QuickPolicyNewFragment extends BaseCommonSecondFragment implements 
                 idTitleRight.setVisibility(View.VISIBLE);
                 rightButton.setText("筛选");
                 rightButton.setTextColor(getResources().getColor(R.color.c_grey));
-            } else {
+            } else if (!loadingMore) {
                 // With no rows, the filter button stays visible only while a filter is active, so
                 // the user can still clear it.
                 if (ObjectUtils.isNotEmpty(startDate) || ObjectUtils.isNotEmpty(endDate) || ObjectUtils.isNotEmpty(searchParams)) {
