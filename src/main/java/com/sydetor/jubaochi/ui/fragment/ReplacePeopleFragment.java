@@ -328,7 +328,7 @@ public class ReplacePeopleFragment extends BaseCommonFragment implements Replace
     }
 
     /**
-     * Returns the live map, which keeps entries across first-page reloads.
+     * Returns the live map, which is cleared on first-page reloads.
      */
     public Map<String, ReplacePeopleBean> getUpdateMap(){
         return updateMap;
@@ -350,8 +350,8 @@ public class ReplacePeopleFragment extends BaseCommonFragment implements Replace
     }
 
     /**
-     * Applies one page of results. The first page (loadingMore false) clears peopleList and
-     * addMap, but never updateMap or allPeopleList. Rows whose status is "INVALID" are skipped
+     * Applies one page of results. The first page (loadingMore false) clears peopleList, addMap
+     * and updateMap, but never allPeopleList. Rows whose status is "INVALID" are skipped
      * everywhere. Locally added rows are appended after the server rows.
      */
     @Override
@@ -361,6 +361,7 @@ public class ReplacePeopleFragment extends BaseCommonFragment implements Replace
         if(!loadingMore){
             peopleList.clear();
             addMap.clear();
+            updateMap.clear();
         }
         if(ObjectUtils.isNotEmpty(replacePeopleList)){
             if(ObjectUtils.isNotEmpty(replacePeopleListList.getEntitys())){
@@ -403,6 +404,7 @@ public class ReplacePeopleFragment extends BaseCommonFragment implements Replace
                         }
                     }
                 }
+                peopleList.removeAll(addMap.values());
                 peopleList.addAll(addMap.values());
                 // A short page marks the end. Example: perPageSize 20 and page 3 returns 7 rows,
                 // so loadMoreEnd runs. If page 1 is short, load-more is switched off instead.
@@ -440,6 +442,9 @@ public class ReplacePeopleFragment extends BaseCommonFragment implements Replace
      */
     @Override
     public void onError(int tag, @NonNull Throwable throwable) {
+        if (loadingMore) {
+            adapter.loadMoreFail();
+        }
         if(throwable instanceof IllegalStateException){
             if(ObjectUtils.isNotEmpty(throwable.getMessage())){
                 if(AppUtils.isJson(throwable.getMessage())){
