@@ -58,6 +58,8 @@ public class ProductModelImpl extends BaseModel2 implements ProductContract.Mode
                         addDisposable(d);
                     }
 
+                    private boolean failed;
+
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull Response<String> stringResponse) {
                         try {
@@ -83,8 +85,9 @@ public class ProductModelImpl extends BaseModel2 implements ProductContract.Mode
                                 throw new IllegalStateException(baseJson.getString("info"));
                             }
                         } catch (Exception e) {
-                            // Parse and server errors join the network error path. onComplete can
-                            // still follow for the same request.
+                            // Parse and server errors join the network error path. onComplete is
+                            // then skipped for the same request.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -99,6 +102,9 @@ public class ProductModelImpl extends BaseModel2 implements ProductContract.Mode
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback)) {
                             callback.onComplete(requestCode);
@@ -129,6 +135,8 @@ public class ProductModelImpl extends BaseModel2 implements ProductContract.Mode
                         addDisposable(d);
                     }
 
+                    private boolean failed;
+
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull Response<String> stringResponse) {
                         try {
@@ -151,8 +159,9 @@ public class ProductModelImpl extends BaseModel2 implements ProductContract.Mode
                                 throw new IllegalStateException(baseJson.getString("info"));
                             }
                         } catch (Exception e) {
-                            // Parse and server errors join the network error path. onComplete can
-                            // still follow.
+                            // Parse and server errors join the network error path. onComplete is
+                            // then skipped.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -167,6 +176,9 @@ public class ProductModelImpl extends BaseModel2 implements ProductContract.Mode
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback)) {
                             callback.onComplete(requestCode);
