@@ -43,6 +43,7 @@ public class FeedBackListItemDelegate implements ItemConverter<FeedBackMultiItem
          * 填充数据
          */
         listAdapter = new ListAdapter(R.layout.layout_list_item, item.getProList());
+        recyclerView.setAdapter(listAdapter);
     }
 
     @Override
