@@ -38,7 +38,10 @@ public class FeedBackTypeItemDelegate implements ItemConverter<FeedBackMultiItem
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil.px2dp(30.0F)));
+        if (recyclerView.getTag(R.id.recycler_view) == null) {
+            recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil.px2dp(30.0F)));
+            recyclerView.setTag(R.id.recycler_view, Boolean.TRUE);
+        }
 
         /**
          * 填充数据
