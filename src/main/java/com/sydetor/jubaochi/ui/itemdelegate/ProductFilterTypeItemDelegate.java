@@ -71,7 +71,10 @@ public class ProductFilterTypeItemDelegate implements ItemConverter<ProductsFilt
         mRecyclerView.setLayoutManager(flowLayoutManager);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil.px2dp(14.0F)));
+        if (mRecyclerView.getTag(R.id.recycler_view) == null) {
+            mRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil.px2dp(14.0F)));
+            mRecyclerView.setTag(R.id.recycler_view, Boolean.TRUE);
+        }
 
         // A new adapter is made on every bind, so typeAdapter keeps only the last category's
         // adapter.
