@@ -48,7 +48,7 @@ public class InsureProductPresenterImpl extends BaseCommonPresenterImpl<InsurePr
 
 	@Override
 	public void getProcList(int what, HashMap<String, String> params, boolean isShowDialog) {
-		if (EmptyUtils.isNotEmpty(isShowDialog)){
+		if (isShowDialog){
 			insureProductView.showLoading();
 		}
 		// The presenter is its own listener, so results return through onNextProc, onError and
