@@ -97,6 +97,7 @@ public class InsureBuyNPModelImpl extends BaseCommonModelImpl implements InsureB
 
     @Override
     public void stopDispose() {
+        dispose();
         listener = null;
     }
 }
