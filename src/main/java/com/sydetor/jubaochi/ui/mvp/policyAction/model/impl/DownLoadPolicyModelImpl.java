@@ -42,8 +42,11 @@ public class DownLoadPolicyModelImpl extends BaseCommonModelImpl implements Down
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private Disposable d;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        this.d = d;
                         // Registering the subscription lets stopDispose cancel it through
                         // dispose().
                         addDisposable(d);
@@ -53,8 +56,19 @@ public class DownLoadPolicyModelImpl extends BaseCommonModelImpl implements Down
                     public void onNext(@NonNull Response<String> response) {
                         onBaseNext("PolicyDownload", response.body());
                         // Expects the body to be a JSON object. "data" is passed on as a string,
-                        // or null when the field is absent.
-                        JSONObject jsonObject = JSON.parseObject(response.body());
+                        // or null when the field is absent. Any other body ends the request in
+                        // onError.
+                        JSONObject jsonObject;
+                        try {
+                            jsonObject = JSON.parseObject(response.body());
+                            if (jsonObject == null) {
+                                throw new IllegalStateException(response.body());
+                            }
+                        } catch (RuntimeException e) {
+                            d.dispose();
+                            onError(e);
+                            return;
+                        }
                         // Here listener is the final parameter, which shadows the field. Clearing
                         // the field does not stop these calls; only dispose() does.
                         listener.onNext(what, jsonObject.getString("data"));
