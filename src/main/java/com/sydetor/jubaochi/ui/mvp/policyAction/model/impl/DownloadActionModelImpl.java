@@ -32,8 +32,8 @@ public class DownloadActionModelImpl extends BaseCommonModelImpl implements Down
     @Override
     public void downloadFile(final int what, final String fileUrl, final String fileName, OnResponseListener listener) {
         this.listener = listener;
-        // Same directory and name as given to downlaodFile. The handler reads this field only when
-        // the message arrives, so it holds the latest call's path.
+        // Same directory and name as given to downlaodFile. Each message carries its own call's
+        // path, which the handler reports.
         path = ConstantsUtil.SDCARD_PATH + "download/" + fileName;
         LogUtil.e("---------------fileUrl",fileUrl);
         LogUtil.e("---------------fileName",fileName);
@@ -44,6 +44,7 @@ public class DownloadActionModelImpl extends BaseCommonModelImpl implements Down
                 PictureUtils.downlaodFile(fileUrl, ConstantsUtil.SDCARD_PATH + "download/", fileName);
                 Message msg = new Message();
                 msg.what = 3;
+                msg.obj = ConstantsUtil.SDCARD_PATH + "download/" + fileName;
                 // Delivered at least one second after downlaodFile returns.
                 handler.sendMessageDelayed(msg, 1000);
             }
@@ -54,7 +55,7 @@ public class DownloadActionModelImpl extends BaseCommonModelImpl implements Down
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            String filePath = path;
+            String filePath = (String) msg.obj;
             // the listener is cleared by stopDispose while a download may still be pending
             if (listener != null) {
                 listener.onSuccess(3, filePath);
