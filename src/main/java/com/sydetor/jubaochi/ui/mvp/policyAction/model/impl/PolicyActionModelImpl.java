@@ -41,6 +41,7 @@ public class PolicyActionModelImpl implements PolicyActionModel {
                 PictureUtils.downlaodFile(Constants.URL_ADDED_DOWNLOAD_POLICY + "?orderId=" + policyId, ConstantsUtil.SDCARD_PATH + "download/", policyName + ".pdf");
                 Message msg = new Message();
                 msg.what = 2;
+                msg.obj = ConstantsUtil.SDCARD_PATH + "download/" + policyName + ".pdf";
                 handler.sendMessageDelayed(msg, 1000);
             }
         }.start();
@@ -49,8 +50,8 @@ public class PolicyActionModelImpl implements PolicyActionModel {
     @Override
     public void exportPeopleList(final int id, final String fileName, OnResponseListener listener) {
         this.listener = listener;
-        // Both methods share path. The handler reads it when the message arrives, so it names the
-        // file of the latest call.
+        // Both methods share path. Each message carries its own file path in msg.obj, which the
+        // handler reads when the message arrives.
         path = ConstantsUtil.SDCARD_PATH + "download/" + fileName + ".xlsx";
 
         new Thread() {
@@ -59,6 +60,7 @@ public class PolicyActionModelImpl implements PolicyActionModel {
                 PictureUtils.downlaodFile(Constants.URL_ADDED_EXPORT_PEOPLE_LIST + "?orderId=" + id, ConstantsUtil.SDCARD_PATH + "download/", fileName + ".xlsx");
                 Message msg = new Message();
                 msg.what = 1;
+                msg.obj = ConstantsUtil.SDCARD_PATH + "download/" + fileName + ".xlsx";
                 handler.sendMessageDelayed(msg, 1000);
             }
         }.start();
@@ -68,7 +70,7 @@ public class PolicyActionModelImpl implements PolicyActionModel {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            String filePath = path;
+            String filePath = (String) msg.obj;
             // Code 1 marks the export and code 2 the policy download; any other code is ignored.
             // The listener must be non-null when a message arrives.
             switch (msg.what) {
