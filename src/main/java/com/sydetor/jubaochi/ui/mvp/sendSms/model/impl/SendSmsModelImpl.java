@@ -73,7 +73,10 @@ public class SendSmsModelImpl extends BaseCommonModelImpl implements SendSmsMode
                         listener.onNext(what, response.body());
                         // The body is parsed a second time here, only to toast its info field. A
                         // parse failure happens after the listener has already received the body.
-                        MyToast.show(JSON.parseObject(response.body()).getString("info"));
+                        try {
+                            MyToast.show(JSON.parseObject(response.body()).getString("info"));
+                        } catch (RuntimeException e) {
+                        }
 
                     }
 
