@@ -54,8 +54,11 @@ public class VersionUpdateModelImpl extends BaseCommonModelImpl implements Versi
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private Disposable d;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
+                        d = disposable;
                         // The subscription is registered with the base so the later dispose() call
                         // covers this request.
                         addDisposable(disposable);
@@ -67,7 +70,14 @@ public class VersionUpdateModelImpl extends BaseCommonModelImpl implements Versi
                         onBaseNext("loginSPwd", response.body());
                         // A body that parses to null is ignored, and the listener gets nothing
                         // from onNext.
-                        JSONObject json = JSON.parseObject(response.body());
+                        JSONObject json;
+                        try {
+                            json = JSON.parseObject(response.body());
+                        } catch (Exception e) {
+                            d.dispose();
+                            onError(e);
+                            return;
+                        }
                         if (null != json) {
                             // getInteger returns an Integer, and comparing null with 401 would
                             // throw on unboxing. The null check prevents that. A 401 status only
@@ -80,7 +90,14 @@ public class VersionUpdateModelImpl extends BaseCommonModelImpl implements Versi
                                 // or missing code delivers nothing, but onComplete still follows.
                                 if (null != json.getBoolean("code") && json.getBoolean("code")){
                                     // 请求成功
-                                    VersionUpdateBean versionUpdateBean = JSON.parseObject(json.getString("data"), VersionUpdateBean.class);
+                                    VersionUpdateBean versionUpdateBean;
+                                    try {
+                                        versionUpdateBean = JSON.parseObject(json.getString("data"), VersionUpdateBean.class);
+                                    } catch (Exception e) {
+                                        d.dispose();
+                                        onError(e);
+                                        return;
+                                    }
 
                                     if (EmptyUtils.isNotEmpty(listener))
                                         listener.onNext(what, versionUpdateBean);
@@ -90,18 +107,17 @@ public class VersionUpdateModelImpl extends BaseCommonModelImpl implements Versi
                         }
                     }
 
-                    // Errors and completion are always reported with code 19, not the caller's
-                    // what.
+                    // Errors and completion are reported with the caller's what.
                     @Override
                     public void onError(@NonNull Throwable throwable) {
                         onBaseError(throwable);
-                        listener.onError(19, throwable);
+                        listener.onError(what, throwable);
                     }
 
                     @Override
                     public void onComplete() {
                         onBaseComplete();
-                        listener.onComplete(19);
+                        listener.onComplete(what);
                     }
                 });
     }
