@@ -48,7 +48,7 @@ public class ProductPresenter extends BasePresenter2 implements ProductInfoView,
      */
     @Override
     public void getProcList(int type, HashMap<String, String> map, boolean showLoading) {
-        if (ObjectUtils.isNotEmpty(showLoading)){
+        if (showLoading){
             view.showLoading();
         }
         model.getProcList(type,map,this);
