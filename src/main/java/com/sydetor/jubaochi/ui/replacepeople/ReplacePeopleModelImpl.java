@@ -47,6 +47,7 @@ public class ReplacePeopleModelImpl extends BaseModel2 implements ReplacePeopleC
             public void accept(@NonNull Disposable disposable) throws Exception {
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
+            private boolean failed;
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 // Registering the subscription with the base model lets stopDispose cancel a
@@ -81,6 +82,7 @@ public class ReplacePeopleModelImpl extends BaseModel2 implements ReplacePeopleC
                 } catch (Exception e) {
                     // Parse and server failures take the same onError path as network errors, so
                     // the callback sees a single error route.
+                    failed = true;
                     onError(e);
                 }
 
@@ -96,6 +98,9 @@ public class ReplacePeopleModelImpl extends BaseModel2 implements ReplacePeopleC
 
             @Override
             public void onComplete() {
+                if (failed) {
+                    return;
+                }
                 onBaseComplete();
                 if (ObjectUtils.isNotEmpty(callback)) {
                     callback.onComplete(requestId);
