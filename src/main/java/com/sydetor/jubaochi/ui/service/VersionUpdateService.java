@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Binder;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.support.annotation.NonNull;
@@ -52,7 +53,7 @@ public class VersionUpdateService extends Service implements
      */
     private static final int DEFAULT_NOTIFY_ID = 1;
 
-    private int progress;
+    private volatile int progress;
 
     private static final int NOTIFY_ID = 1;
 
@@ -71,7 +72,7 @@ public class VersionUpdateService extends Service implements
     private VersionUpdateBean versionUpdateBean;
     private DownLoadListener downLoadListener;
 
-    private boolean downloading;
+    private volatile boolean downloading;
 
     private VersionPresenter presenter;
 
@@ -194,7 +195,7 @@ public class VersionUpdateService extends Service implements
                 .setProgress(100, 0, false)
                 .setOngoing(true)
                 .setAutoCancel(true)
-                .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+                .setOnlyAlertOnce(true)
                 .setChannelId(CHANNEL_ID);
     }
 
@@ -241,7 +242,7 @@ public class VersionUpdateService extends Service implements
                     Log.e(TAG, "当前下载进度：" + progress);
                     publishProgress(progress);
 
-                    if (readLength >= fileLength) {
+                    if (fileLength > 0 && readLength >= fileLength) {
                         Log.e(TAG, "执行至--readLength >= fileLength");
                         break;
                     }
@@ -272,9 +273,7 @@ public class VersionUpdateService extends Service implements
                 }
                 String formatted = String.format(Locale.getDefault(), format, reason);
                 if (ObjectUtils.isNotEmpty(formatted)) {
-                    Looper.prepare();
-                    ToastUtils.showToast(formatted);
-                    Looper.loop();
+                    new Handler(Looper.getMainLooper()).post(() -> ToastUtils.showToast(formatted));
                 }
             } finally {
                 if (null != fos) {
@@ -313,6 +312,10 @@ public class VersionUpdateService extends Service implements
 
         @Override
         protected void onPostExecute(Integer result) {
+            // A failed download was already reported in doInBackground.
+            if (result == null) {
+                return;
+            }
             File dest = new File(downloadDir.getAbsolutePath(), apkFileName);
             if (null != downLoadListener) {
                 downLoadListener.downLoadLatestSuccess(dest);
@@ -359,7 +362,7 @@ public class VersionUpdateService extends Service implements
     private class UpdateProgressThread extends Thread {
         @Override
         public void run() {
-            while (true) {
+            while (downloading) {
                 if (ObjectUtils.isNotEmpty(notificationBuilder)) {
                     // 更新当前progress值
                     notificationBuilder.setContentTitle("正在下载更新" + progress + "%");
@@ -374,6 +377,11 @@ public class VersionUpdateService extends Service implements
                 }
                 // 如果进度已经完成，则退出循环
                 if (progress >= 100) {
+                    break;
+                }
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
                     break;
                 }
             }
@@ -394,9 +402,9 @@ public class VersionUpdateService extends Service implements
         }
 
         createNotification();
+        downloading = true;
         updateThread = new UpdateProgressThread();
         updateThread.start();
-        downloading = true;
 
         if (null != downLoadListener) {
             downLoadListener.begain();
