@@ -6,7 +6,6 @@ import com.sydetor.jubaochi.common.account.ApiUrls;
 import com.sydetor.jubaochi.common.account.AppData;
 import com.sydetor.jubaochi.common.base.presenter.BaseModel2;
 import com.sydetor.jubaochi.common.util.ObjectUtils;
-import com.sydetor.jubaochi.entity.AddCustomerListBean;
 import com.sydetor.jubaochi.ui.callback.StringView;
 import com.sydetor.jubaochi.ui.widget.toast.ToastUtils;
 import com.lzy.okgo.OkGo;
@@ -70,8 +69,6 @@ public class SmsCodeModelImpl extends BaseModel2 implements SmsCodeContract.SmsC
                     if (!jsonObject.getBoolean("code")) {
                         throw new IllegalStateException(jsonObject.getString("info"));
                     }
-
-                    AddCustomerListBean text = JSON.parseObject(jsonObject.getString("data"), AddCustomerListBean.class);
 
                     if (ObjectUtils.isNotEmpty(view)) {
                         // On success the callback receives the server's "info" text, not the data
@@ -139,8 +136,6 @@ public class SmsCodeModelImpl extends BaseModel2 implements SmsCodeContract.SmsC
                     if (!jsonObject.getBoolean("code")) {
                         throw new IllegalStateException(jsonObject.getString("info"));
                     }
-
-                    AddCustomerListBean text = JSON.parseObject(jsonObject.getString("data"), AddCustomerListBean.class);
 
                     if (ObjectUtils.isNotEmpty(view)) {
                         // Delivers only "info"; unlike onSmsCodeNext, no toast is shown here.
