@@ -96,10 +96,10 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
      */
     private int indicatorGravity = -1;
 
-    private int titleHeight;
-    private int titleBackgroundColor;
-    private int titleTextColor;
-    private int titleTextSize;
+    private int titleHeight = -1;
+    private int titleBackgroundColor = -1;
+    private int titleTextColor = -1;
+    private int titleTextSize = -1;
 
     /**
      * Number of real items. getRealPosition divides by it, so page logic must run only when it is
@@ -330,8 +330,9 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
      * @param titles
      */
     public void update(List<?> list, List<String> titles) {
+        List<String> newTitles = new ArrayList<>(titles);
         this.titles.clear();
-        this.titles.addAll(titles);
+        this.titles.addAll(newTitles);
         update(list);
     }
 
@@ -343,9 +344,10 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
      */
     public void update(List<?> list) {
         // count is taken from the new list before start() rebuilds the indicators and pager.
+        List<?> newImages = new ArrayList<>(list);
         images.clear();
         imageViews.clear();
-        images.addAll(list);
+        images.addAll(newImages);
         count = images.size();
         start();
     }
@@ -372,12 +374,17 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
      * 设置最终数据到view中，并开启Banner
      */
     public Banner start() {
-        // With no items nothing is changed, so the pager is never given an adapter that would
-        // divide by zero.
+        // With no items the default image is shown and the pager's adapter is removed, so the
+        // pager never keeps an adapter that would divide by zero.
         if (count > 0) {
             updateIndicatorVisibility();
             setImageList(images);
             initViewPager();
+        } else {
+            setImageList(images);
+            if (pagerAdapter != null) {
+                bannerViewPager.setAdapter(null);
+            }
         }
         return this;
     }
@@ -470,8 +477,8 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
      * 图片为空时的处理
      */
     private void setImageList(List<?> imagesUrl) {
-        // start() passes only a non-empty list, so this branch runs only for a direct call with
-        // empty data.
+        // start() also passes an empty list when there are no items, and this branch then shows
+        // the default image.
         if (imagesUrl == null || imagesUrl.size() <= 0) {
             defaultImage.setVisibility(VISIBLE);
             return;
