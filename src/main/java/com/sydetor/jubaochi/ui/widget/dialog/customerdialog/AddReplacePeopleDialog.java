@@ -245,12 +245,14 @@ public class AddReplacePeopleDialog extends BaseFragmentDialog {
                     String editName = editNameDialog.getText().toString().trim();
                     String editIdCard = editIdcardDialog.getText().toString().trim();
                     if (callback3 != null) {
-                        // Empty name or ID shows a toast and keeps the dialog open so the user can
-                        // correct it.
+                        // Empty name or ID, or an ID that is not 18 characters, shows a toast and
+                        // keeps the dialog open so the user can correct it.
                         if (ObjectUtils.isEmpty(editName)) {
                             ToastUtils.show("请输入姓名");
                         } else if (ObjectUtils.isEmpty(editIdCard)) {
                             ToastUtils.show("请输入身份证号");
+                        } else if (editIdCard.length() != 18) {
+                            ToastUtils.show("请输入正确的身份证号");
                         } else {
                             callback3.onClickConfirm(editName, editIdCard, selectPosition);
                             dismiss();
