@@ -17,6 +17,7 @@ import com.sydetor.jubaochi.common.base.dialog.BaseFragmentDialog;
 import com.sydetor.jubaochi.ui.widget.loopview.LoopView;
 import com.sydetor.jubaochi.ui.widget.loopview.OnItemSelectedListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class IncomeFilterListDialog extends BaseFragmentDialog {
@@ -36,6 +37,8 @@ public class IncomeFilterListDialog extends BaseFragmentDialog {
 	@BindView(R.id.dialog_wheel_view) LoopView dialogWheelView;
 
 	private List<String> items;
+
+	private static final String KEY_ITEMS = "income_filter_items";
 
 	public IncomeFilterListDialog setArguments(FragmentManager fragmentManager, List<String> items) {
 		this.fragmentManager = fragmentManager;
@@ -73,8 +76,18 @@ public class IncomeFilterListDialog extends BaseFragmentDialog {
 			}
 		});
 		getDialog().getWindow().getAttributes().windowAnimations = R.style.CustomDialog;
+		if (items == null && savedInstanceState != null) {
+			items = savedInstanceState.getStringArrayList(KEY_ITEMS);
+		}
 		initWheelView();
 		return rootView;
+	}
+
+	@Override public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (items != null) {
+			outState.putStringArrayList(KEY_ITEMS, new ArrayList<String>(items));
+		}
 	}
 
 	private void initWheelView() {
