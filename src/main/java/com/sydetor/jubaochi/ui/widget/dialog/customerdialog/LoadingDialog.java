@@ -21,8 +21,8 @@ public class LoadingDialog extends Dialog {
     Handler handler = new Handler();
     private Context context = null;
     /**
-     * This is static and replaced by every createDialog call. setMessage, setTitile and
-     * onWindowFocusChanged act on the latest instance, not necessarily on this.
+     * This is static and replaced by every createDialog call. setTitile returns the latest
+     * instance, not necessarily this.
      */
     private static LoadingDialog instance;
 
@@ -55,7 +55,7 @@ public class LoadingDialog extends Dialog {
 
 
         if (imageView == null) {
-            imageView = (ImageView) instance.findViewById(R.id.loadingImageView);
+            imageView = (ImageView) findViewById(R.id.loadingImageView);
         }
 
         if (animationDrawable == null) {
@@ -83,17 +83,18 @@ public class LoadingDialog extends Dialog {
     }
 
     public LoadingDialog setMessage(String strMessage) {
-        TextView tvMsg = (TextView) instance.findViewById(R.id.id_tv_loadingmsg);
+        TextView tvMsg = (TextView) findViewById(R.id.id_tv_loadingmsg);
         tvMsg.setVisibility(View.VISIBLE);
         if (tvMsg != null) {
             tvMsg.setText(strMessage);
         }
-        return instance;
+        return this;
     }
 
     @Override
     public void dismiss() {
         // Stops the frame animation before the window is removed.
+        handler.removeCallbacksAndMessages(null);
         if (animationDrawable!= null && animationDrawable.isRunning()) {
             animationDrawable.stop();
         }
