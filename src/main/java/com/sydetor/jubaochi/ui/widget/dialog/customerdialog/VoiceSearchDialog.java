@@ -33,6 +33,14 @@ public class VoiceSearchDialog extends Dialog {
         super(context, theme);
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (instance == null) {
+            instance = this;
+        }
+    }
+
     public static VoiceSearchDialog createDialog(Context context) {
         instance = new VoiceSearchDialog(context, R.style.CustomProgressDialog);
         instance.setContentView(R.layout.search_voice_dialog);
@@ -67,6 +75,9 @@ public class VoiceSearchDialog extends Dialog {
             animationDrawable.stop();
         }
         System.gc();
+        if (instance == this) {
+            instance = null;
+        }
         super.dismiss();
     }
 }
