@@ -134,7 +134,7 @@ public class WebViewDialog extends BaseFragmentDialog {
             public boolean shouldOverrideUrlLoading(WebView view, final String url) {
                 // Each navigation starts WebViewNewActivity with the target under "loadUrl".
                 // Returning true keeps this WebView on its current page.
-                startActivity(new Intent(context, WebViewNewActivity.class)
+                startActivity(new Intent(context != null ? context : view.getContext(), WebViewNewActivity.class)
                         .putExtra("loadUrl",url));
                 return true;
             }
@@ -196,7 +196,11 @@ public class WebViewDialog extends BaseFragmentDialog {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clears the reference to the WebView once the dialog is destroyed.
+        // Stops and destroys the WebView, then clears the reference once the dialog is destroyed.
+        if (llWebview != null) {
+            llWebview.stopLoading();
+            llWebview.destroy();
+        }
         llWebview=null;
     }
 
