@@ -167,6 +167,7 @@ public abstract class BasePopupWindow<T extends BasePopupWindow<T>> implements P
     }
 
     private void showDim() {
+        clearDim();
         ViewGroup parent = dimParent();
         if (!backgroundDimEnable || parent == null || Build.VERSION.SDK_INT < 18) {
             return;
