@@ -16,6 +16,7 @@ public class DialogUtils {
      */
     public static void showBasicDialog(String text,Context context) {
         SweetAlertDialog sDialog = new SweetAlertDialog(context);
+        sDialog.setTitleText(text);
         sDialog.setCancelable(true);
         sDialog.setCanceledOnTouchOutside(true);
         sDialog.show();
