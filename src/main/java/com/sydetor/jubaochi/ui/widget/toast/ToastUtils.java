@@ -42,7 +42,7 @@ public class ToastUtils {
      */
     public static void showToast(Context ctx, String text) {
         if (null == toast) {
-            toast = Toast.makeText(ctx, text, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(ctx.getApplicationContext(), text, Toast.LENGTH_SHORT);
         } else {
             toast.setText(text);
         }
