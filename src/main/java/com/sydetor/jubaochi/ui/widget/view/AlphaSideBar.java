@@ -112,7 +112,7 @@ public class AlphaSideBar extends View {
                     return true;
                 }
 
-                this.listView.setSelection(position);
+                this.listView.setSelection(position + this.listView.getHeaderViewsCount());
             }
         }
         // Always consumes the event so the bar keeps getting the rest of the gesture.
