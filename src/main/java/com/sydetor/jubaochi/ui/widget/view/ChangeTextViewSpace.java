@@ -7,6 +7,9 @@ import android.text.style.ScaleXSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class ChangeTextViewSpace extends TextView {
 
 	public class SpacingConstants {
@@ -18,7 +21,7 @@ public class ChangeTextViewSpace extends TextView {
 	 * Holds the text as given, without inserted spaces. getText returns this, not the displayed
 	 * text.
 	 */
-	private CharSequence text = "";
+	private CharSequence text;
 
 	public ChangeTextViewSpace(Context context) {
 		super(context);
@@ -59,16 +62,19 @@ public class ChangeTextViewSpace extends TextView {
 	}
 
 	private void applySpacing() {
-		// With null text, the previously displayed text stays.
+		// Null text is treated as empty text.
 		if (null == this.text)
-			return;
+			this.text = "";
 		StringBuilder builder = new StringBuilder();
+		List<Integer> spacers = new ArrayList<Integer>();
 		for (int i = 0, j = i + 1; i < this.text.length();) {
 			// 这里在非英文字母的情况下，字符之间添加不断行空格。
 			builder.append(this.text.charAt(i));
 			if (j < this.text.length()) {
-				if (!isEnglish(this.text.charAt(i) + "") || !isEnglish(this.text.charAt(j) + ""))
+				if (!isEnglish(this.text.charAt(i) + "") || !isEnglish(this.text.charAt(j) + "")) {
+					spacers.add(builder.length());
 					builder.append("\u00A0");
+				}
 			}
 			i++;
 			j++;
@@ -76,8 +82,8 @@ public class ChangeTextViewSpace extends TextView {
 		SpannableString finalText = new SpannableString(builder.toString());
 
 		if (builder.toString().length() > 1) {
-			// 于是setspan需要setSpan(...,start,end...),start为奇数，end = start + 1
-			for (int i = 1; i < builder.toString().length(); i += 2) {
+			// 于是setspan需要setSpan(...,start,end...),start为插入空格的位置，end = start + 1
+			for (int i : spacers) {
 				// The width factor is (spacing + 1) / 10. The default 0 draws the spacer at a
 				// tenth of its width, and spacing 9 draws it at full width.
 				finalText.setSpan(new ScaleXSpan((spacing + 1) / 10),
