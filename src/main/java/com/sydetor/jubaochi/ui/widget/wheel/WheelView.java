@@ -46,7 +46,7 @@ public class WheelView extends LoopView {
         this.viewAdapter = adapter;
         int count = getItemCount();
         if (currentItem >= count) {
-            currentItem = Math.max(0, count - 1);
+            changeCurrent(Math.max(0, count - 1));
         }
         setInitPosition(currentItem);
     }
