@@ -1,6 +1,7 @@
 package com.fenvofen.hiyees.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
@@ -179,7 +180,7 @@ public class LoginActivity extends BaseActivity implements HttpDataHandlerListen
                     } else {
                         showProgress();
                         //账号密码登录
-                        String url = "http://www.api-host.example/TreasurePool/api/account/login?phone=" + userName.getText().toString() + "&passWord=" + userPassword.getText().toString();
+                        String url = "http://www.api-host.example/TreasurePool/api/account/login?phone=" + userName.getText().toString() + "&passWord=" + Uri.encode(userPassword.getText().toString());
                         action.sendGetRequest(url, 1);
                     }
                 } else {
