@@ -250,16 +250,18 @@ public class InsuranceConfirmActivity extends BaseActivity implements HttpDataHa
 
             long distanceDays = 0;
             for (Card card : cards) {
+                String dayText = "";
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 String invalid_time = card.getInvalid_time();
                 try {
                     Date date = sdf.parse(invalid_time);
                     Date curDate = new Date(System.currentTimeMillis());
                     distanceDays = (date.getTime() - curDate.getTime()) / (1000 * 60 * 60 * 24);
+                    dayText = "\t" + "剩余" + distanceDays + "天";
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                this.cardList.add(card.getReceive_amount() + "元" + "\t" + "剩余" + distanceDays + "天" + "\t" + card.getUse_scope());
+                this.cardList.add(card.getReceive_amount() + "元" + dayText + "\t" + card.getUse_scope());
 
             }
             arrayAdapter.notifyDataSetChanged();
