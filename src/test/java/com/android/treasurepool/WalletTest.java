@@ -201,6 +201,23 @@ public class WalletTest {
     }
 
     @Test
+    public void turningThePayScreenOpensNoSecondPaymentAndItsBackArrowCloses() throws Exception {
+        MyRechargeActivity recharge = recharge();
+        type(recharge, R.id.edit_text_money, "100");
+        click(recharge.findViewById(R.id.btSure));
+        ActivityController<OrderActivity> order =
+                Robolectric.buildActivity(OrderActivity.class, shadowOf(recharge).getNextStartedActivity()).setup();
+        order.recreate();
+        int payments = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            payments += d instanceof com.b.a.c ? 1 : 0;
+        }
+        assertEquals(1, payments);
+        click(order.get().findViewById(R.id.iv_back));
+        assertTrue(order.get().isFinishing());
+    }
+
+    @Test
     public void rechargeByWechatSaysWechatIsNotInstalled() throws Exception {
         MyRechargeActivity recharge = recharge();
         click(recharge.findViewById(R.id.ll_weixin));
