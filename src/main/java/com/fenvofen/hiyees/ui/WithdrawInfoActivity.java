@@ -266,6 +266,8 @@ public class WithdrawInfoActivity extends BaseActivity implements HttpDataHandle
 			imgBankIcon.setBackgroundResource(R.drawable.bank_ms);
 		} else if ("邮政储蓄银行".equals(bankName)) {
 			imgBankIcon.setBackgroundResource(R.drawable.bank_yz);
+		} else {
+			imgBankIcon.setBackgroundResource(0);
 		}
 	}
 
