@@ -180,9 +180,9 @@ public class LoginNewActivity extends BaseCommonThirdActivity implements SmsCode
     }
 
     private void initEditViews() {
-        setEditTextHint(userName, R.string.account_prompt, R.color.fontHint, 14);
-        setEditTextHint(userPassword, R.string.password_hint, R.color.fontHint, 14);
-        setEditTextHint(userVerification, R.string.verification_hint, R.color.fontHint, 14);
+        setEditTextHint(userName, R.string.account_prompt, getResources().getColor(R.color.fontHint), 14);
+        setEditTextHint(userPassword, R.string.password_hint, getResources().getColor(R.color.fontHint), 14);
+        setEditTextHint(userVerification, R.string.verification_hint, getResources().getColor(R.color.fontHint), 14);
         iconBack.setBackgroundResource(R.drawable.icon_back);
         // The initial state matches SMS-code login: password panel hidden, both buttons disabled
         // until the phone field changes.
