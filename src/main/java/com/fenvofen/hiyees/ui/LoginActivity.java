@@ -75,9 +75,9 @@ public class LoginActivity extends BaseActivity implements HttpDataHandlerListen
         userPassword = (EditText) findViewById(R.id.user_password);
         userVerification = (EditText) findViewById(R.id.user_verification);
 
-        setEditTextHint(userName, R.string.account_prompt, R.color.fontHint, 14);
-        setEditTextHint(userPassword, R.string.password_hint, R.color.fontHint, 14);
-        setEditTextHint(userVerification, R.string.verification_hint, R.color.fontHint, 14);
+        setEditTextHint(userName, R.string.account_prompt, getResources().getColor(R.color.fontHint), 14);
+        setEditTextHint(userPassword, R.string.password_hint, getResources().getColor(R.color.fontHint), 14);
+        setEditTextHint(userVerification, R.string.verification_hint, getResources().getColor(R.color.fontHint), 14);
         icon_back = (ImageView) findViewById(R.id.icon_back);
         icon_back.setBackgroundResource(R.drawable.icon_back);
         icon_back.setOnClickListener(new View.OnClickListener() {
