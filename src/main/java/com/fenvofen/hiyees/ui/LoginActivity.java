@@ -46,6 +46,7 @@ public class LoginActivity extends BaseActivity implements HttpDataHandlerListen
     private LinearLayout use_statements;
     private ImageView imageClear;
     private String loginName;
+    private TimeCount myCountDownTimer;
 
 
     private static final String TAG = "LoginActivity";
@@ -196,7 +197,7 @@ public class LoginActivity extends BaseActivity implements HttpDataHandlerListen
             }
         });
         //验证码按钮的倒计时
-        final TimeCount myCountDownTimer = new TimeCount(60 * 1000, 1000, btnGetVerification, LoginActivity.this, true);
+        myCountDownTimer = new TimeCount(60 * 1000, 1000, btnGetVerification, LoginActivity.this, true);
         //获取验证码
         btnGetVerification.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -313,6 +314,11 @@ public class LoginActivity extends BaseActivity implements HttpDataHandlerListen
                     MyToast.show(msg);
                     dismissProgress();
                 }
+            } else if (connectionId == 2 && !new JSONObject(data).optBoolean("code")) {
+                // A refused code request is shown and frees the code button again.
+                MyToast.show(new JSONObject(data).optString("info"));
+                myCountDownTimer.cancel();
+                myCountDownTimer.onFinish();
             }
         } catch (Exception e) {
             e.printStackTrace();
