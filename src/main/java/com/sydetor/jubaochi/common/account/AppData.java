@@ -90,7 +90,7 @@ public class AppData {
     /**
      * 登出帐号
      */
-    public void logout() {
+    public synchronized void logout() {
 
         AnalyticsLogger.analyticsProfilesSignOff();
         //只清除了用户操作的数据,但是登录信息保存,下次需要记住密码和账号
@@ -124,21 +124,22 @@ public class AppData {
     private LoginNewInfoBean loginBean;
 
 
-    public LoginNewInfoBean getLoginBean() {
+    public synchronized LoginNewInfoBean getLoginBean() {
         if (loginBean == null) {
-            loginBean = new LoginNewInfoBean();
+            LoginNewInfoBean bean = new LoginNewInfoBean();
             SpUtils spUtils = SpUtils.getInstance("login_jbc");
-            loginBean.setBusinessName(spUtils.getString("businessName"));
-            loginBean.setPassword(spUtils.getString("password"));
-            loginBean.setRole(spUtils.getString("role"));
-            loginBean.setToken(spUtils.getString("token"));
-            loginBean.setRememberPwd(spUtils.getBoolean("isRememberPwd"));
+            bean.setBusinessName(spUtils.getString("businessName"));
+            bean.setPassword(spUtils.getString("password"));
+            bean.setRole(spUtils.getString("role"));
+            bean.setToken(spUtils.getString("token"));
+            bean.setRememberPwd(spUtils.getBoolean("isRememberPwd"));
+            loginBean = bean;
         }
 
         return loginBean;
     }
 
-    public void setLoginBean(LoginNewInfoBean loginBean) {
+    public synchronized void setLoginBean(LoginNewInfoBean loginBean) {
         this.loginBean = loginBean;
         SpUtils spUtils = SpUtils.getInstance("login_jbc");
         spUtils.put("businessName", loginBean.getBusinessName());
