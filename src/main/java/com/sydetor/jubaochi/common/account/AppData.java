@@ -143,7 +143,11 @@ public class AppData {
         this.loginBean = loginBean;
         SpUtils spUtils = SpUtils.getInstance("login_jbc");
         spUtils.put("businessName", loginBean.getBusinessName());
-        spUtils.put("password", loginBean.getPassword());
+        if (loginBean.isRememberPwd()) {
+            spUtils.put("password", loginBean.getPassword());
+        } else {
+            spUtils.remove("password");
+        }
         spUtils.put("role", loginBean.getRole());
         spUtils.put("token", loginBean.getToken());
         spUtils.put("isRememberPwd", loginBean.isRememberPwd());
