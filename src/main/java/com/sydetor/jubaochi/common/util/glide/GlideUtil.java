@@ -450,9 +450,12 @@ public class GlideUtil {
      * @param defaultImgId 默认图
      */
     public static void showThumb(ImageView imageView, String smallUrl, @DrawableRes int defaultImgId) {
-        // A null or empty URL returns without touching the view, so the view keeps whatever it
-        // showed before.
+        // A null or empty URL cancels any pending request on the view and shows the default image.
         if (smallUrl == null || "".equals(smallUrl)) {
+            if (imageView != null) {
+                Glide.with(imageView.getContext()).clear(imageView);
+                imageView.setImageResource(defaultImgId);
+            }
             return;
         }
 
