@@ -489,7 +489,7 @@ public class LoginNewActivity extends BaseCommonThirdActivity implements SmsCode
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setWXLoginEvent(WXLoginEvent loginEvent) {
         if (loginEvent.isLogin()) {
-            LogUtil.e("-----------LoginBean", loginEvent.getLoginBean().toString());
+            LogUtil.e("-----------LoginBean", "key=" + loginEvent.getLoginBean().getKey());
             // Without a phone binding the bean is not stored and the screen stays open; the dialog
             // only offers the route to the bind page.
             if ("0".equals(loginEvent.getLoginBean().getKey())) {//代表需要绑定手机号
