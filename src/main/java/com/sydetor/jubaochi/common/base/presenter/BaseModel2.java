@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sydetor.jubaochi.common.account.AppData;
 import com.sydetor.jubaochi.common.util.AppUtils;
+import com.sydetor.jubaochi.common.util.CommonUtils;
 import com.sydetor.jubaochi.common.util.LogUtil;
 import com.sydetor.jubaochi.common.util.ObjectUtils;
 import com.sydetor.jubaochi.ui.widget.toast.ToastUtils;
@@ -28,7 +29,9 @@ public class BaseModel2 {
     }
 
     public void onBaseNext(String tag, String value) {
-        LogUtil.e("--------------------" + tag, value);
+        if (CommonUtils.isDebug()) {
+            LogUtil.e("--------------------" + tag, value);
+        }
     }
 
     public void onBaseError(@io.reactivex.annotations.NonNull Throwable value) {
