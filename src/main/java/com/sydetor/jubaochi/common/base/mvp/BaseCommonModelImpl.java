@@ -1,6 +1,7 @@
 package com.sydetor.jubaochi.common.base.mvp;
 
 import com.sydetor.jubaochi.common.config.AppDataService;
+import com.sydetor.jubaochi.common.util.CommonUtils;
 import com.sydetor.jubaochi.common.util.EmptyUtils;
 import com.sydetor.jubaochi.common.util.LogUtil;
 import com.sydetor.jubaochi.ui.widget.toast.MyToast;
@@ -31,7 +32,9 @@ public class BaseCommonModelImpl {
      * @param data   得到的数据json字符串
      */
     public void onBaseNext(String urlKey, String data) {
-        LogUtil.e("--------------------" + urlKey, data);
+        if (CommonUtils.isDebug()) {
+            LogUtil.e("--------------------" + urlKey, data);
+        }
     }
 
     public void onBaseError(@NonNull Throwable t) {
