@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sydetor.jubaochi.common.account.AppData;
+import com.sydetor.jubaochi.common.util.SpUtils;
 import com.sydetor.jubaochi.ui.activity.LoginNewActivity;
 import com.sydetor.jubaochi.ui.activity.MainActivity;
 import com.sydetor.jubaochi.ui.activity.ModifyPwdNewActivity;
@@ -136,6 +137,16 @@ public class LoginTest {
         assertEquals(MainActivity.class.getName(), nextStarted(login));
         assertEquals("0", AppData.getInstance().getRole());
         assertEquals(CUSTOMER, StandIn.start().mobileOfToken(AppData.getInstance().getToken()));
+    }
+
+    /** The login is kept for the next start, but not the password, which nobody asked to be remembered. */
+    @Test
+    public void passwordLoginKeepsNoPasswordOnTheDevice() throws Exception {
+        LoginNewActivity login = passwordLogin(CUSTOMER, "123456");
+
+        assertEquals(MainActivity.class.getName(), nextStarted(login));
+        assertTrue(SpUtils.getInstance("login_jbc").contains("token"));
+        assertFalse(SpUtils.getInstance("login_jbc").contains("password"));
     }
 
     @Test
