@@ -174,7 +174,6 @@ public class MainActivity extends BaseCommonActivity implements UserInfoContract
 
     @OnClick(R.id.menu_quickPolicy)
     public void menuQuickPolicy(View view) {
-        AnalyticsUtil.onEvent(this, "menu_quickPolicy", "快速投保");
         menuClick(2);
         currentIndex = 2;
     }
@@ -188,7 +187,6 @@ public class MainActivity extends BaseCommonActivity implements UserInfoContract
 
     @OnClick(R.id.menu_coupon)
     public void menuMy() {
-        AnalyticsUtil.onEvent(this, "menu_coupon", "用户中心");
         menuClick(4);
         currentIndex = 4;
     }
