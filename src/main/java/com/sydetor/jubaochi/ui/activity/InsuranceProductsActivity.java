@@ -133,8 +133,8 @@ public class InsuranceProductsActivity extends BaseCommonActivity implements Pro
 
         fragmentAdapter = new FragmentViewPageAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(fragmentAdapter);
-        // A limit of 4 is above the three pages, so every page stays alive. This keeps
-        // fragments.get(currentItem) the fragment actually on screen.
+        // A limit of 4 is above the three pages, so every page stays alive. After a recreation
+        // the pager shows the restored pages, not the ones in fragments.
         viewPager.setOffscreenPageLimit(4); // 最多缓存页面数
     }
 
@@ -213,14 +213,14 @@ public class InsuranceProductsActivity extends BaseCommonActivity implements Pro
      */
     @Override
     public void onProcFilterReset(HashMap<String, String> map) {
-        MainHomeListNewFragment fragment = (MainHomeListNewFragment) fragments.get(viewPager.getCurrentItem());
+        MainHomeListNewFragment fragment = (MainHomeListNewFragment) fragmentAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
         fragment.notifyDataFilter(map);
         LogUtil.e("------map", map.toString());
     }
 
     @Override
     public void onProcFilterSubmit(HashMap<String, String> map) {
-        MainHomeListNewFragment fragment = (MainHomeListNewFragment) fragments.get(viewPager.getCurrentItem());
+        MainHomeListNewFragment fragment = (MainHomeListNewFragment) fragmentAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
         fragment.notifyDataFilter(map);
         LogUtil.e("------map1", map.toString());
         // filterBuilder is the popup made by the latest click, which is the one showing.
