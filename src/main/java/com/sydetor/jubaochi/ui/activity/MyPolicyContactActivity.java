@@ -96,6 +96,6 @@ public class MyPolicyContactActivity extends BaseActivity implements ClickCallba
         // ViewPager clamps an out-of-range position into 0..count-1, so the cast below reads the
         // page actually selected. That tab then starts adding a contact.
         mViewPager.setCurrentItem(position);
-        ((MyPolicyContactListFragment) fragments.get(mViewPager.getCurrentItem())).addContact();
+        ((MyPolicyContactListFragment) fragmentAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem())).addContact();
     }
 }
