@@ -321,10 +321,11 @@ public class InsureBuyNpDetailActivity
         } else {
             if (ObjectUtils.isNotEmpty(policy.getFileUrl())) {
                 StringBuilder url = new StringBuilder("policy_");
-                Pattern p = Pattern.compile("[\\w]+[\\.](" + "avi|mpeg|3gp|mp3|mp4|wav|jpeg|gif|jpg|png|apk|exe|pdf|rar|zip|docx|doc" + ")");
+                Pattern p = Pattern.compile("[\\w]+[\\.](" + "avi|mpeg|3gp|mp3|mp4|wav|jpeg|gif|jpg|png|apk|exe|pdf|rar|zip|docx|doc" + ")", Pattern.CASE_INSENSITIVE);
                 Matcher matcher = p.matcher(policy.getFileUrl());
                 while (matcher.find()) {
                     String group = matcher.group();
+                    url.setLength("policy_".length());
                     url.append(group);
                 }
                 // The regex above reads the raw URL. The request itself uses the encoded form.
@@ -342,10 +343,9 @@ public class InsureBuyNpDetailActivity
 
     @Override
     public void nextDownload(String absolutePath) {
-        // Opens the image viewer only if the path contains name.jpeg, .gif, .jpg or .png
-        // (case-sensitive). Any other saved file, zip or upper-case .JPG included, goes to
-        // PdfViewActivity.
-        Pattern p = Pattern.compile("[\\w]+[\\.](" + "jpeg|gif|jpg|png" + ")");
+        // Opens the image viewer only if the path contains name.jpeg, .gif, .jpg or .png in any
+        // case. Any other saved file, zip included, goes to PdfViewActivity.
+        Pattern p = Pattern.compile("[\\w]+[\\.](" + "jpeg|gif|jpg|png" + ")", Pattern.CASE_INSENSITIVE);
         Matcher matcher = p.matcher(absolutePath);
         if (matcher.find()) {
             ImageViewActivity.show(this, absolutePath);
