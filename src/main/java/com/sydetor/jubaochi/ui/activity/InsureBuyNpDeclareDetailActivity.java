@@ -297,15 +297,16 @@ public class InsureBuyNpDeclareDetailActivity extends BaseCommonSecondActivity i
             ToastUtils.show("暂未出单，请立即支付");
         } else {
             if (ObjectUtils.isNotEmpty(policy.getFileUrl())) {
-                // Builds the file name from every match of word characters, a dot and a listed
-                // extension in the URL, appended in order. For example, "dir/p123.pdf" gives
+                // Builds the file name from the last match of word characters, a dot and a listed
+                // extension in the URL, in any case. For example, "dir/p123.pdf" gives
                 // "policy_p123.pdf". With no match the name stays "policy_".
                 StringBuilder fileName = new StringBuilder("policy_");
                 String fileType = "avi|mpeg|3gp|mp3|mp4|wav|jpeg|gif|jpg|png|apk|exe|pdf|rar|zip|docx|doc";
-                Pattern p = Pattern.compile("[\\w]+[\\.](" + fileType + ")");
+                Pattern p = Pattern.compile("[\\w]+[\\.](" + fileType + ")", Pattern.CASE_INSENSITIVE);
                 Matcher m = p.matcher(policy.getFileUrl());
                 while (m.find()) {
                     // 判断从URL中获取信息匹配的名称
+                    fileName.setLength("policy_".length());
                     fileName.append(m.group());
                 }
                 // 下载的路径
@@ -373,12 +374,12 @@ public class InsureBuyNpDeclareDetailActivity extends BaseCommonSecondActivity i
     }
 
     /**
-     * A URL containing an image extension anywhere in it opens the image viewer. Everything else
-     * goes to the PDF viewer.
+     * A URL containing an image extension, in any case, anywhere in it opens the image viewer.
+     * Everything else goes to the PDF viewer.
      */
     public void startUrl(String url) {
         String fileType = "jpeg|gif|jpg|png";
-        Pattern p = Pattern.compile("[\\w]+[\\.](" + fileType + ")");
+        Pattern p = Pattern.compile("[\\w]+[\\.](" + fileType + ")", Pattern.CASE_INSENSITIVE);
         Matcher m = p.matcher(url);
         if (m.find()) {
             ImageViewActivity.show(this, url);
