@@ -414,9 +414,9 @@ public class InsuranceDetailNewActivity extends BaseCommonThirdActivity implemen
 
     @Override
     public void nextDownload(String fileUrl) {
-        // The match may sit anywhere in the URL and is case-sensitive. For example ".../a.png?x=1"
-        // opens the image viewer, while "A.PNG" falls through to the PDF viewer.
-        Pattern p = Pattern.compile("[\\w]+[\\.](" + "jpeg|gif|jpg|png" + ")");
+        // The match may sit anywhere in the URL and ignores case. For example ".../a.png?x=1"
+        // and "A.PNG" open the image viewer.
+        Pattern p = Pattern.compile("[\\w]+[\\.](" + "jpeg|gif|jpg|png" + ")", Pattern.CASE_INSENSITIVE);
         Matcher m = p.matcher(fileUrl);
         if (m.find()) {
             ImageViewActivity.show(this, fileUrl);
@@ -433,7 +433,7 @@ public class InsuranceDetailNewActivity extends BaseCommonThirdActivity implemen
             // the name stays "policy_". There is no boundary after the extension, so "b.pdfx"
             // still gives "b.pdf".
             Pattern pattern = Pattern.compile("[\\w]+[\\.]("
-                    + "avi|mpeg|3gp|mp3|mp4|wav|jpeg|gif|jpg|png|apk|exe|pdf|rar|zip|docx|doc" + ")");
+                    + "avi|mpeg|3gp|mp3|mp4|wav|jpeg|gif|jpg|png|apk|exe|pdf|rar|zip|docx|doc" + ")", Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(url);
             while (matcher.find()) {
                 fileName = matcher.group();
