@@ -170,7 +170,7 @@ public class PeopleReplaceHistoryFragment extends BaseCommonSecondFragment imple
                 if (ObjectUtils.isNotEmpty(fileUrl)) {
                     String fileName = "policy_";
                     String patternTxt = "[\\w]+[\\.](" + "avi|mpeg|3gp|mp3|mp4|wav|jpeg|gif|jpg|png|apk|exe|pdf|rar|zip|docx|doc" + ")";
-                    Pattern p = Pattern.compile(patternTxt);
+                    Pattern p = Pattern.compile(patternTxt, Pattern.CASE_INSENSITIVE);
                     Matcher mTxt = p.matcher(fileUrl);
                     // Every match overwrites the previous one, so the last name.ext in the URL
                     // wins. For example, ".../files/report.pdf" gives "report.pdf". With no match
@@ -304,10 +304,10 @@ public class PeopleReplaceHistoryFragment extends BaseCommonSecondFragment imple
     }
 
     public void startUrl(String fileUrl) {
-        // The extension is searched anywhere in the URL. Image types open the image viewer, and
-        // every other URL, including one with no extension, opens the PDF viewer.
+        // The extension is searched anywhere in the URL, in any case. Image types open the image
+        // viewer, and every other URL, including one with no extension, opens the PDF viewer.
         String patternTxt = "[\\w]+[\\.](" + "jpeg|gif|jpg|png" + ")";
-        Pattern p = Pattern.compile(patternTxt);
+        Pattern p = Pattern.compile(patternTxt, Pattern.CASE_INSENSITIVE);
         Matcher mTxt = p.matcher(fileUrl);
         if (mTxt.find()) {
             ImageViewActivity.show(getBaseFragmentActivity(), fileUrl);
