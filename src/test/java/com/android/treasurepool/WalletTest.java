@@ -150,6 +150,25 @@ public class WalletTest {
         assertEquals(1, rows(recharges).size());
     }
 
+    @Test
+    public void billsFilterTheShownTabAfterTheScreenIsRecreated() throws Exception {
+        MyWalletBillActivity wallet = wallet();
+        click(wallet.findViewById(R.id.tv_use_list));
+        Intent open = shadowOf(wallet).getNextStartedActivity();
+        MyBillActivity bills = Robolectric.buildActivity(MyBillActivity.class, open).setup().visible()
+                .recreate().get();
+        AppRule.idle();
+        RecyclerView all = bills.getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.xlv_bill_list);
+
+        click(bills.findViewById(R.id.id_title_right));
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((EditText) filter.findViewById(R.id.etStartDate)).setText("2019-05-01");
+        ((EditText) filter.findViewById(R.id.etEndDate)).setText("2019-05-05");
+        click(filter.findViewById(R.id.btnSure));
+        assertEquals(1, rows(all).size());
+    }
+
     // ------------------------------------------------------------------ recharge
 
     @Test
