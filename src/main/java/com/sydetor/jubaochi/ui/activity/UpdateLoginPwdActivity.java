@@ -279,6 +279,7 @@ public class UpdateLoginPwdActivity extends BaseCommonSecondActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(countdownTask);
         updatePresenter.stopDispose();
         updatePresenter = null;
         modifyPresenter.stopDispose();
