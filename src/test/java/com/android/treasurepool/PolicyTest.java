@@ -308,6 +308,16 @@ public class PolicyTest {
         assertEquals(View.GONE, unpaid.findViewById(R.id.downloadMe).getVisibility());
     }
 
+    /** A download button says what it does, on single and annual rows alike. */
+    @Test
+    public void downloadButtonsAreLabelled() throws Exception {
+        MyPolicyNewActivity policies = openMyPolicies(SINGLE);
+        assertEquals("下载保单", text(rowShowing(policyList(policies, SINGLE), "PA5001"), R.id.txt_downloadMe));
+        ((ViewPager) policies.findViewById(R.id.viewPager)).setCurrentItem(ANNUAL);
+        AppRule.idle();
+        assertEquals("下载保单", text(rowShowing(policyList(policies, ANNUAL), "policy_NO5005"), R.id.txt_downloadMe));
+    }
+
     // ------------------------------------------------------------------ single policy details
 
     @Test

@@ -4,6 +4,7 @@ import static com.android.treasurepool.AppRule.laidOut;
 import static com.android.treasurepool.AppRule.text;
 import static com.android.treasurepool.AppRule.viewWithText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -165,6 +167,14 @@ public class ProductsTest {
         assertEquals("tel:4001234567", call.getDataString());
 
         assertTrue(detail.jsBridge.getToken() == null || detail.jsBridge.getToken().isEmpty());
+    }
+
+    /** A key other than back, such as volume down, leaves the product page open. */
+    @Test
+    public void volumeKeyLeavesTheProductPageOpen() throws Exception {
+        WebViewToInsureActivity detail = openProduct(productsTab(), 0, 0);
+        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(detail.isFinishing());
     }
 
     /** Insure: logged out it asks for login; after login it opens the insure form for the product. */
