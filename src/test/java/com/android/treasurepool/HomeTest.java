@@ -145,6 +145,17 @@ public class HomeTest {
     }
 
     @Test
+    public void leavingTheHomeRightAfterAPullDoesNotCrash() throws Exception {
+        FragmentActivity main = boot();
+        pullDown(main.findViewById(R.id.refreshLayout));
+        main.findViewById(R.id.menu_proc).performClick();
+        AppRule.idle();
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the pull's delayed reload runs after the home tab is gone
+        assertTrue(shown(main) instanceof InsuranceProductsNewFragment);
+    }
+
+    @Test
     public void cityLabelShowsTheLocatedCity() throws Exception {
         FragmentActivity main = boot();
         assertEquals(View.GONE, main.findViewById(R.id.rl_local).getVisibility()); // no fix without a location service
