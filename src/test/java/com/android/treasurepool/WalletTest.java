@@ -44,6 +44,7 @@ import com.sydetor.jubaochi.ui.activity.VerificationBankActivity;
 import com.sydetor.jubaochi.ui.activity.WebViewNewActivity;
 import com.sydetor.jubaochi.ui.widget.dialog.customerdialog.UpdateSureCancelDialog;
 import com.sydetor.jubaochi.ui.widget.dialog.rxdialog.RxDialog2;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -55,10 +56,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import standin.server.StandIn;
 
@@ -167,6 +170,19 @@ public class WalletTest {
         ((EditText) filter.findViewById(R.id.etEndDate)).setText("2019-05-05");
         click(filter.findViewById(R.id.btnSure));
         assertEquals(1, rows(all).size());
+    }
+
+    @Test
+    public void leavingTheBillsRightAfterAPullDoesNotCrash() throws Exception {
+        MyWalletBillActivity wallet = wallet();
+        click(wallet.findViewById(R.id.tv_use_list));
+        ActivityController<MyBillActivity> bills = Robolectric.buildActivity(MyBillActivity.class,
+                shadowOf(wallet).getNextStartedActivity()).setup().visible();
+        AppRule.idle();
+        ((SmartRefreshLayout) bills.get().findViewById(R.id.refreshLayout)).autoRefresh();
+        bills.pause().stop().destroy();
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the pull's delayed reload runs after the screen is gone
     }
 
     // ------------------------------------------------------------------ recharge
