@@ -58,10 +58,10 @@ public class ModifyLoadPwdActivity extends BaseActivity implements HttpDataHandl
         etBusinessName= (EditText) findViewById(R.id.etBusinessName);
         etNewPwd= (EditText) findViewById(R.id.etBusinessPwd);
         etNew2Pwd= (EditText) findViewById(R.id.etNew2Pwd);
-        setEditTextHint(etBusinessName, R.string.account_prompt, R.color.fontHint, 14);
-        setEditTextHint(etMessageCode, R.string.verification_hint, R.color.fontHint, 14);
-        setEditTextHint(etNewPwd, R.string.password_hint, R.color.fontHint, 14);
-        setEditTextHint(etNew2Pwd, R.string.affirm_pwd, R.color.fontHint, 14);
+        setEditTextHint(etBusinessName, R.string.account_prompt, getResources().getColor(R.color.fontHint), 14);
+        setEditTextHint(etMessageCode, R.string.verification_hint, getResources().getColor(R.color.fontHint), 14);
+        setEditTextHint(etNewPwd, R.string.password_hint, getResources().getColor(R.color.fontHint), 14);
+        setEditTextHint(etNew2Pwd, R.string.affirm_pwd, getResources().getColor(R.color.fontHint), 14);
 
         tvCode= (TextView) findViewById(R.id.tvGetCode);
         tvCode.setOnClickListener(new View.OnClickListener() {
