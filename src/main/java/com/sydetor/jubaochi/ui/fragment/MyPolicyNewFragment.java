@@ -392,7 +392,7 @@ public class MyPolicyNewFragment extends BaseCommonThirdFragment implements MyPo
         String file_regex = "[\\w]+[\\.]("
                 + "jpeg|gif|jpg|png"
                 + ")";
-        Pattern pattern = Pattern.compile(file_regex);
+        Pattern pattern = Pattern.compile(file_regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(url);
         // find() is unanchored, so a matching segment anywhere in the URL, including the query
         // string, opens the image viewer. Everything else, not only PDFs, goes to the PDF viewer.
@@ -412,7 +412,7 @@ public class MyPolicyNewFragment extends BaseCommonThirdFragment implements MyPo
             String file_regex = "[\\w]+[\\.]("
                     + "avi|mpeg|3gp|mp3|mp4|wav|jpeg|gif|jpg|png|apk|exe|pdf|rar|zip|docx|doc"
                     + ")";
-            Pattern pattern = Pattern.compile(file_regex);
+            Pattern pattern = Pattern.compile(file_regex, Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(url);
             // Each later match overwrites the name, so the last "word.ext" in the URL wins. With
             // no match the name stays "policy_". Because \w excludes '-', ".../my-file.pdf" yields
@@ -540,12 +540,12 @@ public class MyPolicyNewFragment extends BaseCommonThirdFragment implements MyPo
             String file_regex = "[\\w]+[\\.]("
                     + "avi|mpeg|3gp|mp3|mp4|wav|jpeg|gif|jpg|png|apk|exe|pdf|rar|zip|docx|doc"
                     + ")";
-            Pattern pattern = Pattern.compile(file_regex);
+            Pattern pattern = Pattern.compile(file_regex, Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(bean.getFileUrl());
-            // Unlike nextPolicyDownload, every match is appended after the prefix. For example
-            // ".../a.pdf" gives "policy_a.pdf", and a URL with two matching segments gets both
-            // joined.
+            // As in nextPolicyDownload, the last match follows the prefix. For example
+            // ".../a.pdf" gives "policy_a.pdf".
             while (matcher.find()) {
+                fileNameBuild.setLength("policy_".length());
                 fileNameBuild.append(matcher.group());
             }
             //2、encode url
