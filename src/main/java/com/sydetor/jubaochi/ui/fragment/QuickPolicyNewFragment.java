@@ -255,26 +255,23 @@ public class QuickPolicyNewFragment extends BaseCommonSecondFragment implements 
                     public void onClickConfirm(String startTime, String endTime, String filter) {
                         super.onClickConfirm(startTime, endTime, filter);
                         AnalyticsLogger.postQuickPolicyFilterConfirmLog();
-                        startDate = startTime;
-                        endDate = endTime;
-                        searchParams = filter;
                         // These values go into the shared map before validation. The dialog is
                         // opened with this map, so it shows them again next time.
                         Map<String, String> filterMap = AppData.getInstance().getFilterMap();
-                        filterMap.put("startDate", startDate);
-                        filterMap.put("endDate", endDate);
-                        filterMap.put("searchParams", searchParams);
+                        filterMap.put("startDate", startTime);
+                        filterMap.put("endDate", endTime);
+                        filterMap.put("searchParams", filter);
 
                         String type = null;
                         if (ObjectUtils.isNotEmpty(startTime)) {
                             if (ObjectUtils.isNotEmpty(endTime)) {
                                 // The comparison is by day only, in yyyy-MM-dd format. Equal start
                                 // and end dates pass.
-                                if (TimeUtil.string2Millis(startDate, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()))
-                                        > TimeUtil.string2Millis(endDate, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()))) {
-                                    // An invalid range only shows a toast. No request is made and
-                                    // the dialog stays open, but the values were already written
-                                    // to the shared filter map above.
+                                if (TimeUtil.string2Millis(startTime, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()))
+                                        > TimeUtil.string2Millis(endTime, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()))) {
+                                    // An invalid range only shows a toast. No request is made, the
+                                    // dialog stays open and the active filter is kept, but the
+                                    // values were already written to the shared filter map above.
                                     type = "2";
                                     ToastUtils.show("终止日期必须大于起始日期！");
                                 } else {
@@ -293,6 +290,11 @@ public class QuickPolicyNewFragment extends BaseCommonSecondFragment implements 
 
                         // Both "0" (no dates) and "1" (at least one date, range valid) restart
                         // from page 1 with the filter applied.
+                        if (!"2".equals(type)) {
+                            startDate = startTime;
+                            endDate = endTime;
+                            searchParams = filter;
+                        }
                         if ("0".equals(type)) {
                             loadingMore = false;
                             LogUtil.error("Test", "startDate=" + startDate + ",endDate=" + endDate + ",searchParams=" + searchParams);
