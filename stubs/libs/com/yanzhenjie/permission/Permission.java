@@ -24,17 +24,6 @@ public final class Permission {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    /** The same groups under the short names the code uses (b camera, d location, f phone, i storage). */
-    public static final class Group {
-        public static final String[] b = CAMERA;
-        public static final String[] d = LOCATION;
-        public static final String[] f = PHONE;
-        public static final String[] i = STORAGE;
-
-        private Group() {
-        }
-    }
-
     private Permission() {
     }
 }

@@ -15,8 +15,8 @@ import com.sydetor.jubaochi.common.util.TimeUtil;
 import com.sydetor.jubaochi.common.util.analytics.AnalyticsLogger;
 import com.sydetor.jubaochi.entity.LoginNewInfoBean;
 import com.sydetor.jubaochi.entity.UserNewInfoBean;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.e_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -373,11 +373,11 @@ public class AppData {
 
     //=============== 运行时权限 ==========================================
     public void initApplyPermission(Context context){
-        b_2.with(MainApplication.getInstance().getContext())
-                .runtime().permission(e_2.a.i,
-                        e_2.a.b,
-                        e_2.a.f,
-                        e_2.a.d)
+        AndPermission.with(MainApplication.getInstance().getContext())
+                .runtime().permission(Permission.STORAGE,
+                        Permission.CAMERA,
+                        Permission.PHONE,
+                        Permission.LOCATION)
                 .onGranted(data -> onPermissionGranted(data))
                 .onDenied(data -> onPermissionDenied(data))
                 .start();

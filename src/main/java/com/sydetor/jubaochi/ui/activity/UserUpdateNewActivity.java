@@ -423,7 +423,7 @@ public class UserUpdateNewActivity extends BaseCommonThirdActivity implements Us
 
         // The picker and its callback are only created once the permissions are granted. A denial
         // does nothing.
-        AndPermission.with(this).runtime().permission(Permission.Group.b, Permission.Group.i).onGranted((List<String> permissions) -> {
+        AndPermission.with(this).runtime().permission(Permission.CAMERA, Permission.STORAGE).onGranted((List<String> permissions) -> {
             photoPicker = new PhotoPicker(UserUpdateNewActivity.this);
             // Same crop settings as album(), so both paths produce the same avatar shape.
             photoPicker.setTailor(1, 1, 350, 350);
@@ -446,7 +446,7 @@ public class UserUpdateNewActivity extends BaseCommonThirdActivity implements Us
     }
 
     public void album() {
-        AndPermission.with(this).runtime().permission(Permission.Group.b, Permission.Group.i).onGranted((List<String> permissions) -> {
+        AndPermission.with(this).runtime().permission(Permission.CAMERA, Permission.STORAGE).onGranted((List<String> permissions) -> {
             photoPicker = new PhotoPicker(UserUpdateNewActivity.this);
             photoPicker.setTailor(1, 1, 350, 350);
             photoPicker.startTakeWayByAlbum();
