@@ -33,7 +33,7 @@ public class UpdateNickNameActivity extends BaseCommonActivity implements UserUp
     /**
      * Assigned only in createNickPresenter. save and onDestroy rely on it being set.
      */
-    private UserUpdatePresenter presenter18;
+    private UserUpdatePresenter nickPresenter;
 
     @BindView(R.id.title_layout)
     View topView;
@@ -79,13 +79,13 @@ public class UpdateNickNameActivity extends BaseCommonActivity implements UserUp
         }else {
 
             // Only the nickname is sent. The other two fields go as empty strings.
-            presenter18.updateUserInfo(nickName,"","",true);
+            nickPresenter.updateUserInfo(nickName,"","",true);
         }
     }
 
     protected UserUpdatePresenter createNickPresenter() {
-        presenter18= new UserUpdatePresenter(this);
-        return presenter18;
+        nickPresenter= new UserUpdatePresenter(this);
+        return nickPresenter;
     }
 
 
@@ -149,8 +149,8 @@ public class UpdateNickNameActivity extends BaseCommonActivity implements UserUp
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter18.stopDispose();
-        presenter18 = null;
+        nickPresenter.stopDispose();
+        nickPresenter = null;
     }
 
 }
