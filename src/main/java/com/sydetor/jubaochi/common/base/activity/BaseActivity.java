@@ -238,7 +238,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param rootView
      */
-    protected void showLoadingView2(ViewGroup rootView) {
+    protected void showLoadingView(ViewGroup rootView) {
         StateViewHelper.showLoadingView(rootView, MainApplication.getInstance()
                 .getContext());
     }

@@ -173,7 +173,7 @@ public abstract class BaseLazyFragment extends Fragment {
      * Requires onViewCreated to have run; before that getRootView() is null. The result is cast to
      * whatever type the caller expects.
      */
-    protected <T extends View> T findViewById2(int id){
+    protected <T extends View> T findViewById(int id){
         return getRootView().findViewById(id);
     }
 
@@ -224,7 +224,7 @@ public abstract class BaseLazyFragment extends Fragment {
         StatusBarUtil.setTranslucentForImageViewInFragment(getBaseFragmentActivity(), needOffsetView);
     }
 
-    protected void showLoadingView3(ViewGroup mainLayout) {
+    protected void showLoadingView(ViewGroup mainLayout) {
         // State views here use the host activity as context.
         StateViewHelper.showLoadingView(mainLayout, getBaseFragmentActivity());
     }
