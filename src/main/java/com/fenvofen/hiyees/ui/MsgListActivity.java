@@ -179,8 +179,7 @@ public class MsgListActivity extends BaseActivity implements XListView.IXListVie
      */
     private boolean updateReadedStatus(int msgId){
         String where="id="+msgId+" and user_id= "+userId;
-        boolean flag=DBManager.updateDBValue("tb_jbc_message","is_readed","1",where);
-        return flag;
+        return DBManager.updateDBValue("tb_jbc_message","is_readed","1",where);
     }
     /**
      * 查询数据库数据

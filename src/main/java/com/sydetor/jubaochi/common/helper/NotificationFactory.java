@@ -46,8 +46,7 @@ public class NotificationFactory {
     }
 
     public static RemoteViews getNotificationLayout() {
-        RemoteViews remoteViews = new RemoteViews(MainApplication.getInstance().getContext().getPackageName(), R.layout.notify_common_view);
-        return remoteViews;
+        return new RemoteViews(MainApplication.getInstance().getContext().getPackageName(), R.layout.notify_common_view);
     }
 
     public static NotificationCompat.Builder getNotificationBuilder() {

@@ -53,8 +53,7 @@ public class NotificationHelper{
 
     public static RemoteViews getNotificationLayout(){
         Context context = MainApplication.getInstance().getContext();
-        final RemoteViews llView = new RemoteViews(context.getPackageName(), R.layout.notify_common_view);
-        return llView;
+        return new RemoteViews(context.getPackageName(), R.layout.notify_common_view);
     }
     public static NotificationCompat.Builder getNotificationBuilder(){
         Context context = MainApplication.getInstance().getContext();

@@ -74,8 +74,7 @@ public class MyPolicyContactActivity extends BaseActivity implements ClickCallba
     }
 
     public Fragment getFragments(String types) {
-        Fragment fragment = MyPolicyContactListFragment.newInstance(types);
-        return fragment;
+        return MyPolicyContactListFragment.newInstance(types);
     }
 
     /*****

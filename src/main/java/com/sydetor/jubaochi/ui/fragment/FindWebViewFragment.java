@@ -356,8 +356,7 @@ public class FindWebViewFragment extends BaseLazyFragment {
             if (!isPageOrigin(currentPageUrl)) {
                 return null;
             }
-            String token = AppData.getInstance().getToken();
-            return token;
+            return AppData.getInstance().getToken();
         }
     }
 

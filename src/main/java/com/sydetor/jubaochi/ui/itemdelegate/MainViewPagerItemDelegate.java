@@ -132,8 +132,7 @@ public class MainViewPagerItemDelegate implements ItemConverter<MainMultiItemBea
         @Override
         public ImageView createImageView(Context context) {
             // Keeps the library's default image view unchanged.
-            ImageView imageView = super.createImageView(context);
-            return imageView;
+            return super.createImageView(context);
         }
     }
 }

@@ -66,8 +66,7 @@ public abstract class BaseLazyFragment extends Fragment {
         // Returning 0 from getLayoutId skips inflation and falls back to super. Inflating with a
         // null parent means the root's layout_ attributes from XML are not applied.
         if (getLayoutId() != 0) {
-            View view = inflater.inflate(getLayoutId(), null);
-            return view;
+            return inflater.inflate(getLayoutId(), null);
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
