@@ -128,7 +128,7 @@ public class PolicyActivity extends BaseActivity implements XListView.IXListView
                 showPopupWindow();
             }
         });
-        layout_none = (View) findViewById(R.id.layout_none);
+        layout_none = findViewById(R.id.layout_none);
         mAdapter = new InsuranceListAdapter(this, listData);
         insure_list = (XListView) findViewById(R.id.insure_list);
         // Load-more stays off until a response returns a non-zero page.

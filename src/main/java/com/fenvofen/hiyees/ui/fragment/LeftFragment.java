@@ -241,10 +241,10 @@ public class LeftFragment extends BaseFragment implements OnClickListener,
 				});
 			}
 		});
-		policyListView = (View) view.findViewById(R.id.llPolicylist);
-		myMessageView = (View) view.findViewById(R.id.ll_my_message);
-		myCenterView = (View) view.findViewById(R.id.llMyCenter);
-		claimView = (View) view.findViewById(R.id.llMyClaim);
+		policyListView = view.findViewById(R.id.llPolicylist);
+		myMessageView = view.findViewById(R.id.ll_my_message);
+		myCenterView = view.findViewById(R.id.llMyCenter);
+		claimView = view.findViewById(R.id.llMyClaim);
 		card_volume.setOnClickListener(this);
 		policyListView.setOnClickListener(this);
 		about_btn.setOnClickListener(this);

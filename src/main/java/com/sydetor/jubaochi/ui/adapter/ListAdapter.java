@@ -18,7 +18,7 @@ public class ListAdapter extends BaseQuickAdapter<Object, CustomViewHolder> {
 
     @Override
     protected void convert(CustomViewHolder helper, Object item) {
-        bindFeedback((CustomViewHolder) helper, (Feedback) item);
+        bindFeedback(helper, (Feedback) item);
     }
 
     protected void bindFeedback(final CustomViewHolder helper, final Feedback bean) {
