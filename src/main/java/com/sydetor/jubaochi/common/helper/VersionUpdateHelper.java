@@ -153,9 +153,9 @@ public class VersionUpdateHelper implements ServiceConnection {
                     checkCallBack.callBack(NEED_UPDATE);
                 }
                 if (versionInfo.isMustUpgrade()) {
-                    showUpdateDalog1(versionInfo.getDescription(), versionInfo.getUrl());
+                    showForceUpdateDialog(versionInfo.getDescription(), versionInfo.getUrl());
                 } else {
-                    showUpdateDalog2(versionInfo.getDescription(), versionInfo.getUrl());
+                    showUpdateDialog(versionInfo.getDescription(), versionInfo.getUrl());
                 }
 
             }
@@ -217,7 +217,7 @@ public class VersionUpdateHelper implements ServiceConnection {
         service.doCheckUpdateTask();
     }
 
-    private void showUpdateDalog2(String description, String url) {
+    private void showUpdateDialog(String description, String url) {
 
         rxDialogUpdateApk = new RxDialogUpdateApk(context);
         rxDialogUpdateApk.getTitleView().setText("发现新版本");
@@ -276,7 +276,7 @@ public class VersionUpdateHelper implements ServiceConnection {
 
     }
 
-    private void showUpdateDalog1(String description, String url) {
+    private void showForceUpdateDialog(String description, String url) {
         rxDialogUpdateApkForce = new RxDialogUpdateApkForce(context);
         rxDialogUpdateApkForce.getTitleView().setText("发现新版本");
         rxDialogUpdateApkForce.setContent(Html.fromHtml(description));
