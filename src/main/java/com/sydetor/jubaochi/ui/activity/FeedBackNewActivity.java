@@ -20,6 +20,7 @@ import com.sydetor.jubaochi.ui.callback.SimpleCallback;
 import com.sydetor.jubaochi.ui.itemdelegate.FeedBackMultiItemBean;
 import com.sydetor.jubaochi.ui.widget.recyclerview.WrapContentLinearLayoutManager;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -132,11 +133,11 @@ public class FeedBackNewActivity extends BaseActivity implements SimpleCallback 
     }
 
     private void openImagePicker() {
-        // Request code 188 must match the check in onActivityResult.
+        // The request code must match the check in onActivityResult.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .compress(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -144,7 +145,7 @@ public class FeedBackNewActivity extends BaseActivity implements SimpleCallback 
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled picker returns another result code and leaves imagePaths unchanged.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> picList = PictureSelector.obtainMultipleResult(data);
                 for (int i = 0; i < picList.size(); i++) {
                     LocalMedia media = picList.get(i);
