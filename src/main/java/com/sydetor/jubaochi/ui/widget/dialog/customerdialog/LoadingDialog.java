@@ -35,6 +35,14 @@ public class LoadingDialog extends Dialog {
         super(context, theme);
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (instance == null) {
+            instance = this;
+        }
+    }
+
     /**
      * Builds a centered dialog with the CustomProgressDialog theme and the dlg_customprogress
      * layout, and stores it as the shared instance.
@@ -99,6 +107,9 @@ public class LoadingDialog extends Dialog {
             animationDrawable.stop();
         }
         System.gc();
+        if (instance == this) {
+            instance = null;
+        }
         super.dismiss();
     }
 }
