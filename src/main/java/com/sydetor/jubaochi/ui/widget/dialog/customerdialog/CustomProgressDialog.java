@@ -19,8 +19,8 @@ public class CustomProgressDialog extends Dialog {
     private Context context = null;
 
     /**
-     * createDialog stores the latest instance here. Focus handling and setMessage act on that
-     * stored instance, not on the receiver.
+     * createDialog stores the latest instance here. setTitile returns that stored instance, not
+     * the receiver.
      */
     private static CustomProgressDialog customProgressDialog = null;
 
@@ -31,6 +31,14 @@ public class CustomProgressDialog extends Dialog {
 
     public CustomProgressDialog(Context context, int theme) {
         super(context, theme);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (customProgressDialog == null) {
+            customProgressDialog = this;
+        }
     }
 
     public static CustomProgressDialog createDialog(Context context) {
@@ -54,7 +62,7 @@ public class CustomProgressDialog extends Dialog {
         }
         // The image view and its drawable are looked up once and then cached.
         if (imageView == null) {
-            imageView = (ImageView) customProgressDialog.findViewById(R.id.loadingImageView);
+            imageView = (ImageView) findViewById(R.id.loadingImageView);
         }
         if (animationDrawable == null) {
             animationDrawable = (AnimationDrawable) imageView.getBackground();
@@ -78,10 +86,14 @@ public class CustomProgressDialog extends Dialog {
     public void dismiss() {
 
         // Stops a running animation before the window closes.
+        mHandler.removeCallbacksAndMessages(null);
         if (animationDrawable != null && animationDrawable.isRunning()) {
             animationDrawable.stop();
         }
         System.gc();
+        if (customProgressDialog == this) {
+            customProgressDialog = null;
+        }
         super.dismiss();
 
     }
@@ -97,13 +109,12 @@ public class CustomProgressDialog extends Dialog {
      * [Summary] setMessage 提示内容
      */
     public CustomProgressDialog setMessage(String strMessage) {
-        // Shows the message line of the most recently created dialog.
-        TextView tvMsg = (TextView) customProgressDialog.findViewById(R.id.id_tv_loadingmsg);
+        TextView tvMsg = (TextView) findViewById(R.id.id_tv_loadingmsg);
         tvMsg.setVisibility(View.VISIBLE);
         if (tvMsg != null) {
             tvMsg.setText(strMessage);
         }
 
-        return customProgressDialog;
+        return this;
     }
 }
