@@ -28,6 +28,14 @@ public class CustomVoiceProgressDialog extends Dialog {
         super(context, theme);
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (customProgressDialog == null) {
+            customProgressDialog = this;
+        }
+    }
+
     public static CustomVoiceProgressDialog createDialog(Context context) {
         customProgressDialog = new CustomVoiceProgressDialog(context, R.style.CustomProgressDialog);
         customProgressDialog.setContentView(R.layout.search_voice_dialog);
@@ -52,7 +60,7 @@ public class CustomVoiceProgressDialog extends Dialog {
         }
         // Looks the view and drawable up again on every focus change. Because it starts the
         // animation whenever it is not running, regaining focus restarts a stopped animation.
-        imageView = (ImageView) customProgressDialog.findViewById(R.id.image_animation);
+        imageView = (ImageView) findViewById(R.id.image_animation);
         animationDrawable = (AnimationDrawable) imageView.getBackground();
         if (animationDrawable != null && !animationDrawable.isRunning()) {
             animationDrawable.start();
@@ -67,6 +75,9 @@ public class CustomVoiceProgressDialog extends Dialog {
             animationDrawable.stop();
         }
         System.gc();
+        if (customProgressDialog == this) {
+            customProgressDialog = null;
+        }
         super.dismiss();
 
     }
