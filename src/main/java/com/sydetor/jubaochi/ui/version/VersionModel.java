@@ -32,7 +32,7 @@ public class VersionModel extends BaseModel2 implements VersionContract.Model {
     private VersionUpdateView callback;
 
     @Override
-    public void getVersionData(int what, String platform, VersionUpdateView callback) {
+    public void getVersionData(final int what, String platform, VersionUpdateView callback) {
         this.callback = callback;
         // Query parameters only. versionCode comes from AppData, and api is Build.VERSION.SDK, the
         // platform API level as a string.
@@ -53,6 +53,8 @@ public class VersionModel extends BaseModel2 implements VersionContract.Model {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Registered with the base model so that stopDispose can cancel this
@@ -85,8 +87,8 @@ public class VersionModel extends BaseModel2 implements VersionContract.Model {
                                 }
                             }
                         } catch (Exception e) {
-                            // Parse errors take the error path, and onComplete still follows
-                            // afterwards.
+                            // Parse errors take the error path, and onComplete is then skipped.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -95,17 +97,18 @@ public class VersionModel extends BaseModel2 implements VersionContract.Model {
                     public void onError(@NonNull Throwable e) {
                         VersionModel.this.onBaseError(e);
                         if (ObjectUtils.isNotEmpty(callback)) {
-                            // Errors and completion are reported with 19, not with the what passed
-                            // in, so the caller's what reaches the view only through onNext.
-                            callback.onError(19, e);
+                            callback.onError(what, e);
                         }
                     }
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         VersionModel.this.onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback)) {
-                            callback.onComplete(19);
+                            callback.onComplete(what);
                         }
                     }
                 });

@@ -55,8 +55,7 @@ public class VersionPresenter extends BasePresenter2 implements VersionUpdateVie
 
     @Override
     public void onNext(int what, VersionUpdateBean updateBean) {
-        // Loading is hidden on every outcome. The onError and onComplete calls carry 19 from the
-        // model.
+        // Loading is hidden on every outcome.
         view.hideLoading();
         view.onNext(what, updateBean);
     }
