@@ -42,6 +42,7 @@ public class DeclareDownloadActionModelImpl extends BaseCommonModelImpl implemen
                 PictureUtils.downlaodFile(Constants.URL_ADDED_DOWNLOAD_NP_DECLARE + "?declareId=" + declareId, ConstantsUtil.SDCARD_PATH + "download/", fileName);
                 Message msg = new Message();
                 msg.what = 2;
+                msg.obj = ConstantsUtil.SDCARD_PATH + "download/" + fileName;
                 handler.sendMessageDelayed(msg, 1000);
             }
         }.start();
@@ -51,7 +52,7 @@ public class DeclareDownloadActionModelImpl extends BaseCommonModelImpl implemen
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            String filePath = path;
+            String filePath = (String) msg.obj;
             // the listener is cleared by stopDispose while a download may still be pending
             if (listener != null) {
                 listener.onSuccess(2, filePath);
