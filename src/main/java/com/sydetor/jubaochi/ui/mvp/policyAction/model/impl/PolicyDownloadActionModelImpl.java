@@ -41,6 +41,7 @@ public class PolicyDownloadActionModelImpl extends BaseCommonModelImpl implement
                 PictureUtils.downlaodFile(Constants.URL_ADDED_DOWNLOAD_POLICY + "?orderId=" + policyId, ConstantsUtil.SDCARD_PATH + "download/", fileName);
                 Message msg = new Message();
                 msg.what = 2;
+                msg.obj = ConstantsUtil.SDCARD_PATH + "download/" + fileName;
                 // Delivered on the constructing thread's Looper at least one second after
                 // downlaodFile returns.
                 handler.sendMessageDelayed(msg, 1000);
@@ -52,7 +53,7 @@ public class PolicyDownloadActionModelImpl extends BaseCommonModelImpl implement
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            String filePath = path;
+            String filePath = (String) msg.obj;
             // the listener is cleared by stopDispose while a download may still be pending
             if (listener != null) {
                 listener.onSuccess(2, filePath);
