@@ -26,8 +26,8 @@ public class PolicyExportActionModelImpl extends BaseCommonModelImpl implements 
     @Override
     public void exportPeopleList(final int what, final int id, final String fileName, OnResponseListener listener) {
         this.listener = listener;
-        // Same directory and name as given to downlaodFile. The handler reads this field when the
-        // message arrives, so the latest call's path is used.
+        // Same directory and name as given to downlaodFile. Each message carries its own call's
+        // path, which the handler reports.
         path = ConstantsUtil.SDCARD_PATH + "download/" + fileName;
 
         new Thread() {
@@ -36,6 +36,7 @@ public class PolicyExportActionModelImpl extends BaseCommonModelImpl implements 
                 PictureUtils.downlaodFile(Constants.URL_ADDED_EXPORT_PEOPLE_LIST + "?orderId=" + id, ConstantsUtil.SDCARD_PATH + "download/", fileName);
                 Message msg = new Message();
                 msg.what = 1;
+                msg.obj = ConstantsUtil.SDCARD_PATH + "download/" + fileName;
                 handler.sendMessageDelayed(msg, 1000);
             }
         }.start();
@@ -45,7 +46,7 @@ public class PolicyExportActionModelImpl extends BaseCommonModelImpl implements 
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            String filePath = path;
+            String filePath = (String) msg.obj;
             // the listener is cleared by stopDispose while a download may still be pending
             if (listener != null) {
                 listener.onSuccess(1, filePath);
