@@ -50,15 +50,28 @@ public class ModifyPwdModelImpl extends BaseCommonModelImpl implements ModifyPwd
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private Disposable d;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        this.d = d;
                         addDisposable(d);
                     }
 
                     @Override
                     public void onNext(@NonNull Response<String> value) {
                         onBaseNext("ModifyPwd", value.body());
-                        JSONObject jsonObject = JSON.parseObject(value.body());
+                        JSONObject jsonObject;
+                        try {
+                            jsonObject = JSON.parseObject(value.body());
+                            if (jsonObject == null) {
+                                throw new IllegalStateException(value.body());
+                            }
+                        } catch (RuntimeException e) {
+                            d.dispose();
+                            onError(e);
+                            return;
+                        }
                         modifyPwdListener.onNext(what, jsonObject.getString("info"));
                     }
 
