@@ -59,8 +59,11 @@ public class UpdatePhoneModelImpl extends BaseCommonModelImpl implements UpdateP
             }
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<com.lzy.okgo.model.Response<String>>() {
+                    private Disposable d;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
+                        d = disposable;
                         // Registered so stopDispose can cancel the request.
                         addDisposable(disposable);
                     }
@@ -68,7 +71,17 @@ public class UpdatePhoneModelImpl extends BaseCommonModelImpl implements UpdateP
                     @Override
                     public void onNext(@NonNull com.lzy.okgo.model.Response<String> response) {
                         onBaseNext("UpdatePhone", response.body());
-                        JSONObject jsonObject = JSON.parseObject(response.body());
+                        JSONObject jsonObject;
+                        try {
+                            jsonObject = JSON.parseObject(response.body());
+                            if (jsonObject == null) {
+                                throw new IllegalStateException(response.body());
+                            }
+                        } catch (RuntimeException e) {
+                            d.dispose();
+                            onError(e);
+                            return;
+                        }
                         // code is a boolean success flag. On failure info is only toasted and the
                         // listener's onNext is skipped, but onComplete still runs, so the loading
                         // view is hidden either way.
