@@ -69,8 +69,11 @@ public class UserUpdateModelImpl
         // is allowed.
         observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private Disposable d;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
+                        d = disposable;
                         addDisposable(disposable);
                     }
 
@@ -79,7 +82,14 @@ public class UserUpdateModelImpl
                         onBaseNext("userUpdate", response.body());
                         // For an empty body, fastjson returns null. The toast and onNext are then
                         // skipped, and the listener only sees onComplete.
-                        JSONObject object = JSON.parseObject(response.body());
+                        JSONObject object;
+                        try {
+                            object = JSON.parseObject(response.body());
+                        } catch (RuntimeException e) {
+                            d.dispose();
+                            onError(e);
+                            return;
+                        }
                         if (!EmptyUtils.isEmpty(object)) {
                             MyToast.show(object.getString("info"));
                             listener.onNext(18, object.getString("info"));
@@ -118,8 +128,11 @@ public class UserUpdateModelImpl
         // Observed on the main thread for the same reason as the update request.
         observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private Disposable d;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
+                        d = disposable;
                         addDisposable(disposable);
                     }
 
@@ -128,7 +141,14 @@ public class UserUpdateModelImpl
                         // Unlike updateUserInfo, this path logs the raw body directly and does not
                         // go through the onBase hooks.
                         LogUtil.e("--------------------",response.body());
-                        JSONObject object = JSON.parseObject(response.body());
+                        JSONObject object;
+                        try {
+                            object = JSON.parseObject(response.body());
+                        } catch (RuntimeException e) {
+                            d.dispose();
+                            onError(e);
+                            return;
+                        }
                         if (!EmptyUtils.isEmpty(object)) {
                             MyToast.show(object.getString("info"));
                             listener.onNext(85, object.getString("info"));
