@@ -73,8 +73,11 @@ public class WXLoginModelImpl extends BaseCommonModelImpl implements WXLoginMode
                 .observeOn(AndroidSchedulers.mainThread())
                 // 最后的订阅,rxjava的链式操作结尾必须要有subscribe,最终的观察者
                 .subscribe(new Observer<Response<String>>() {
+                    private Disposable d;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        this.d = d;
                         // 加入到订阅关系的管理，方便在退出时取消请求,节省资源
                         addDisposable(d);
                     }
@@ -83,7 +86,14 @@ public class WXLoginModelImpl extends BaseCommonModelImpl implements WXLoginMode
                     public void onNext(@NonNull Response<String> response) {
                         // The raw body goes to the base handler before it is parsed here.
                         onBaseNext("bindWX", response.body());
-                        JSONObject jsonObject = JSON.parseObject(response.body());
+                        JSONObject jsonObject;
+                        try {
+                            jsonObject = JSON.parseObject(response.body());
+                        } catch (RuntimeException e) {
+                            d.dispose();
+                            onError(e);
+                            return;
+                        }
                         // If the body parses to null, the listener gets no onNext.
                         if (jsonObject != null) {
                             // A status of 401 only shows its message, and the listener is not
