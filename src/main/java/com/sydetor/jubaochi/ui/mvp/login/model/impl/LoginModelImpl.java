@@ -76,8 +76,11 @@ public class LoginModelImpl extends BaseCommonModelImpl implements LoginModel {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private Disposable d;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        this.d = d;
                         addDisposable(d);
                     }
 
@@ -85,7 +88,14 @@ public class LoginModelImpl extends BaseCommonModelImpl implements LoginModel {
                     public void onNext(@NonNull Response<String> stringResponse) {
                         onBaseNext("loginSPwd", stringResponse.body());
 
-                        com.alibaba.fastjson.JSONObject resultJson = JSON.parseObject(stringResponse.body());
+                        com.alibaba.fastjson.JSONObject resultJson;
+                        try {
+                            resultJson = JSON.parseObject(stringResponse.body());
+                        } catch (RuntimeException e) {
+                            d.dispose();
+                            onError(e);
+                            return;
+                        }
                         if (resultJson != null) {
                             if (resultJson.getInteger("status") != null && 401 == (resultJson.getInteger("status"))) {
                                 if (resultJson.getString("message") != null) {
@@ -156,8 +166,11 @@ public class LoginModelImpl extends BaseCommonModelImpl implements LoginModel {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
+                    private Disposable d;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        this.d = d;
 
                         addDisposable(d);
 
@@ -166,7 +179,14 @@ public class LoginModelImpl extends BaseCommonModelImpl implements LoginModel {
                     @Override
                     public void onNext(@NonNull String stringResponse) {
                         onBaseNext("loginSms", stringResponse);
-                        com.alibaba.fastjson.JSONObject resultJson = JSON.parseObject(stringResponse);
+                        com.alibaba.fastjson.JSONObject resultJson;
+                        try {
+                            resultJson = JSON.parseObject(stringResponse);
+                        } catch (RuntimeException e) {
+                            d.dispose();
+                            onError(e);
+                            return;
+                        }
 
                         if (resultJson != null) {
                             if (resultJson.getInteger("status") != null && 401 == (resultJson.getInteger("status"))) {
