@@ -371,12 +371,22 @@ public class WXEntryActivity extends BaseCommonSecondActivity
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private Disposable d;
+
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        this.d = d;
                     }
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull Response<String> stringResponse) {
-                        JSONObject jsonObject = JSON.parseObject(stringResponse.body());
+                        JSONObject jsonObject;
+                        try {
+                            jsonObject = JSON.parseObject(stringResponse.body());
+                        } catch (RuntimeException e) {
+                            d.dispose();
+                            onError(e);
+                            return;
+                        }
                         // A body that parses to null ends here, with no toast and no finish.
                         if (jsonObject != null) {
                             String access_token = jsonObject.getString("access_token");
@@ -414,13 +424,23 @@ public class WXEntryActivity extends BaseCommonSecondActivity
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private Disposable d;
+
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        this.d = d;
                     }
 
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull Response<String> stringResponse) {
-                        JSONObject jsonObject = JSON.parseObject(stringResponse.body());
+                        JSONObject jsonObject;
+                        try {
+                            jsonObject = JSON.parseObject(stringResponse.body());
+                        } catch (RuntimeException e) {
+                            d.dispose();
+                            onError(e);
+                            return;
+                        }
                         if (jsonObject != null) {
                             Integer status = jsonObject.getInteger("status");
                             String message = jsonObject.getString("message");
