@@ -280,6 +280,15 @@ public class GroupTest {
         assertEquals("请输入正确的身份证号", toast());
     }
 
+    /** A new person's ID number is checked as an edited one's is. */
+    @Test
+    public void addingAPersonRefusesAShortIdNumber() throws Exception {
+        PeopleReplaceActivity replace = openReplace(openGroupDetail());
+        addPerson(replace, "文员", "钱八", "31010119900101123");
+        assertEquals("请输入正确的身份证号", toast());
+        assertEquals("无人数变动", text(replace, R.id.txt_people_add));
+    }
+
     // ------------------------------------------------------------------ steps
 
     /** Signs in, opens the employer tab's first product and taps insure. */
