@@ -43,6 +43,8 @@ public class ShareH5ModelImpl extends BaseModel2 implements ShareH5Model {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Registered so that dispose() can cancel the request.
@@ -71,8 +73,8 @@ public class ShareH5ModelImpl extends BaseModel2 implements ShareH5Model {
                             }
                         } catch (Exception e) {
                             // Parse and callback failures take the same path as network errors.
-                            // This is a direct call, so the stream is not ended and onComplete can
-                            // still follow.
+                            // onComplete is then skipped.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -87,6 +89,9 @@ public class ShareH5ModelImpl extends BaseModel2 implements ShareH5Model {
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback)) {
                             callback.onComplete(type);
