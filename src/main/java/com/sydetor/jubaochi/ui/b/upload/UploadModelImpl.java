@@ -50,6 +50,8 @@ public class UploadModelImpl extends BaseModel2 implements UploadModel {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Registered so that dispose() can cancel the upload.
@@ -75,8 +77,8 @@ public class UploadModelImpl extends BaseModel2 implements UploadModel {
                                 callback.onNext(type, jsonObject.getString("info"));
                             }
                         } catch (Exception e) {
-                            // This is a direct call, so the stream is not ended and onComplete can
-                            // still follow this error.
+                            // onComplete is then skipped for this request.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -91,6 +93,9 @@ public class UploadModelImpl extends BaseModel2 implements UploadModel {
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback)) {
                             callback.onComplete(type);
@@ -116,6 +121,8 @@ public class UploadModelImpl extends BaseModel2 implements UploadModel {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Registered so that dispose() can cancel the upload.
@@ -140,7 +147,8 @@ public class UploadModelImpl extends BaseModel2 implements UploadModel {
                                 callback.onNext(type, jsonObject.getString("info"));
                             }
                         } catch (Exception e) {
-                            // As above, onComplete can still follow this error.
+                            // onComplete is then skipped for this request.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -155,6 +163,9 @@ public class UploadModelImpl extends BaseModel2 implements UploadModel {
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback)) {
                             callback.onComplete(type);
