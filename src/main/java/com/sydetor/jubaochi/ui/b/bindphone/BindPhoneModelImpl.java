@@ -55,6 +55,8 @@ public class BindPhoneModelImpl extends BaseModel2 implements BindPhoneModel {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Registered so that dispose() can cancel the request.
@@ -82,8 +84,8 @@ public class BindPhoneModelImpl extends BaseModel2 implements BindPhoneModel {
                                 callback.onNext(type, jsonObject.getString("info"));
                             }
                         } catch (Exception e) {
-                            // This is a direct call, so the stream is not ended and onComplete may
-                            // still follow this error.
+                            // onComplete is then skipped for this request.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -98,6 +100,9 @@ public class BindPhoneModelImpl extends BaseModel2 implements BindPhoneModel {
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         callback.onComplete(type);
                     }
