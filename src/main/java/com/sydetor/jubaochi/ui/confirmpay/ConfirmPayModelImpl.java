@@ -42,6 +42,8 @@ public class ConfirmPayModelImpl extends BaseModel2 implements ConfirmPayContrac
             public void accept(@NonNull Disposable disposable) throws Exception {
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
+            private boolean failed;
+
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 // Registering the subscription with the base model lets stopDispose cancel a
@@ -71,6 +73,7 @@ public class ConfirmPayModelImpl extends BaseModel2 implements ConfirmPayContrac
                     }
                 } catch (Exception e) {
                     // Parse and server failures take the same onError path as network errors.
+                    failed = true;
                     onError(e);
                 }
             }
@@ -85,6 +88,9 @@ public class ConfirmPayModelImpl extends BaseModel2 implements ConfirmPayContrac
 
             @Override
             public void onComplete() {
+                if (failed) {
+                    return;
+                }
                 onBaseComplete();
                 if (ObjectUtils.isNotEmpty(callback)) {
                     callback.onComplete(requestId);
@@ -107,6 +113,8 @@ public class ConfirmPayModelImpl extends BaseModel2 implements ConfirmPayContrac
             public void accept(@NonNull Disposable disposable) throws Exception {
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
+            private boolean failed;
+
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 addDisposable(disposable);
@@ -131,6 +139,7 @@ public class ConfirmPayModelImpl extends BaseModel2 implements ConfirmPayContrac
                         callback.onNext(requestId, jsonObject.getString("data"));
                     }
                 } catch (Exception e) {
+                    failed = true;
                     onError(e);
                 }
             }
@@ -145,6 +154,9 @@ public class ConfirmPayModelImpl extends BaseModel2 implements ConfirmPayContrac
 
             @Override
             public void onComplete() {
+                if (failed) {
+                    return;
+                }
                 onBaseComplete();
                 if (ObjectUtils.isNotEmpty(callback)) {
                     callback.onComplete(requestId);
