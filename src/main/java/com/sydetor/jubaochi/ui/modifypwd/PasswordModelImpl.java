@@ -47,6 +47,8 @@ public class PasswordModelImpl extends BaseModel2 implements PasswordContract.Pa
             }
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Registered so stopDispose can cancel a reset still in flight.
@@ -71,8 +73,8 @@ public class PasswordModelImpl extends BaseModel2 implements PasswordContract.Pa
                             if (ObjectUtils.isNotEmpty(callback))
                                 callback.onNext(tag, jsonObject.getString("info"));
                         } catch (Exception e) {
-                            // The stream still completes after this, so the callback receives
-                            // onError and then onComplete.
+                            // onComplete is then skipped for this request.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -87,6 +89,9 @@ public class PasswordModelImpl extends BaseModel2 implements PasswordContract.Pa
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback))
                             callback.onComplete(tag);
