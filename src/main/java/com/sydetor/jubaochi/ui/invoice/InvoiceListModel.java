@@ -46,6 +46,8 @@ public class InvoiceListModel extends BaseModel2 implements InvoiceContract.Mode
             }
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         // Registered so that stopDispose can cancel the request while it is in
@@ -71,8 +73,8 @@ public class InvoiceListModel extends BaseModel2 implements InvoiceContract.Mode
                                 callback.onNext(requestCode, invoiceListBean);
                             }
                         } catch (Exception e) {
-                            // Calling onError directly does not end the upstream, so onComplete
-                            // can still arrive afterwards for the same requestCode.
+                            // onComplete is then skipped for this request.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -87,6 +89,9 @@ public class InvoiceListModel extends BaseModel2 implements InvoiceContract.Mode
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback)) {
                             callback.onComplete(requestCode);
