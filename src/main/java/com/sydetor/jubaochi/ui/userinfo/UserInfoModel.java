@@ -41,6 +41,8 @@ public class UserInfoModel extends BaseModel2 implements UserInfoContract.Model 
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
 
+            private boolean failed;
+
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 // Registering the disposable lets stopDispose cancel this request.
@@ -73,6 +75,7 @@ public class UserInfoModel extends BaseModel2 implements UserInfoContract.Model 
                 } catch (Exception e) {
                     // Parse and check failures take the same path as network errors, so the caller
                     // sees them through onError.
+                    failed = true;
                     onError(e);
                 }
             }
@@ -86,6 +89,9 @@ public class UserInfoModel extends BaseModel2 implements UserInfoContract.Model 
 
             @Override
             public void onComplete() {
+                if (failed) {
+                    return;
+                }
                 onBaseComplete();
                 if (ObjectUtils.isNotEmpty(callback))
                     callback.onComplete(17);
