@@ -48,6 +48,8 @@ public class BindBankModel extends BaseModel2 implements BindBankContract.Model 
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Registered with the base model so that stopDispose can cancel this
@@ -76,9 +78,9 @@ public class BindBankModel extends BaseModel2 implements BindBankContract.Model 
                                 callback.onNext(what, jsonObject.getString("data"));
                             }
                         } catch (Exception e) {
-                            // Parse and server errors take the same path as transport errors. The
-                            // stream itself has not failed, so onComplete still follows, and the
-                            // view can get onError and then onComplete for one request.
+                            // Parse and server errors take the same path as transport errors.
+                            // onComplete is then skipped.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -93,6 +95,9 @@ public class BindBankModel extends BaseModel2 implements BindBankContract.Model 
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         BindBankModel.this.onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback)) {
                             callback.onComplete(what);
