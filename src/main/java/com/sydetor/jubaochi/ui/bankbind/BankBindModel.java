@@ -45,6 +45,8 @@ public class BankBindModel extends BaseModel2 implements BindBankContract.Model 
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
 
+            private boolean failed;
+
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 // Registered so stopDispose can cancel the request.
@@ -72,6 +74,7 @@ public class BankBindModel extends BaseModel2 implements BindBankContract.Model 
                     }
                 } catch (Exception e) {
                     // Parse and check failures go through onError like network errors.
+                    failed = true;
                     onError(e);
                 }
             }
@@ -85,6 +88,9 @@ public class BankBindModel extends BaseModel2 implements BindBankContract.Model 
 
             @Override
             public void onComplete() {
+                if (failed) {
+                    return;
+                }
                 onBaseComplete();
                 if (ObjectUtils.isNotEmpty(callback))
                     callback.onComplete(requestCode);
@@ -110,6 +116,8 @@ public class BankBindModel extends BaseModel2 implements BindBankContract.Model 
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
 
+            private boolean failed;
+
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 addDisposable(disposable);
@@ -133,6 +141,7 @@ public class BankBindModel extends BaseModel2 implements BindBankContract.Model 
                         callback.onNext(requestCode, jsonObject.getString("data"));
                     }
                 } catch (Exception e) {
+                    failed = true;
                     onError(e);
                 }
             }
@@ -146,6 +155,9 @@ public class BankBindModel extends BaseModel2 implements BindBankContract.Model 
 
             @Override
             public void onComplete() {
+                if (failed) {
+                    return;
+                }
                 onBaseComplete();
                 if (ObjectUtils.isNotEmpty(callback))
                     callback.onComplete(requestCode);
