@@ -45,6 +45,8 @@ public class BankBindAltModel extends BaseModel2 implements BindBankContract.Mod
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
 
+            private boolean failed;
+
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 // Registered so stopDispose can cancel the request.
@@ -74,6 +76,7 @@ public class BankBindAltModel extends BaseModel2 implements BindBankContract.Mod
                     }
                 } catch (Exception e) {
                     // Parse and check failures go through onError like network errors.
+                    failed = true;
                     onError(e);
                 }
             }
@@ -87,6 +90,9 @@ public class BankBindAltModel extends BaseModel2 implements BindBankContract.Mod
 
             @Override
             public void onComplete() {
+                if (failed) {
+                    return;
+                }
                 onBaseComplete();
                 if (ObjectUtils.isNotEmpty(callback))
                     callback.onComplete(requestCode);
