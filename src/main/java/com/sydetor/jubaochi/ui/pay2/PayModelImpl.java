@@ -57,6 +57,8 @@ public class PayModelImpl extends BaseModel2 implements PayContract.PayModel {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Registers the request so that stopDispose can cancel it. Without this, a
@@ -92,8 +94,8 @@ public class PayModelImpl extends BaseModel2 implements PayContract.PayModel {
                             }
                         } catch (Exception e) {
                             // Parse errors and server refusals go to this observer's own onError
-                            // and reach the view as error 116. The upstream stream is not
-                            // cancelled by this call, so onComplete(116) can still follow.
+                            // and reach the view as error 116. onComplete is then skipped.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -109,6 +111,9 @@ public class PayModelImpl extends BaseModel2 implements PayContract.PayModel {
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(stringView)) {
                             stringView.onComplete(116);
@@ -142,6 +147,8 @@ public class PayModelImpl extends BaseModel2 implements PayContract.PayModel {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Registered so that stopDispose can cancel an update still in flight.
@@ -168,8 +175,8 @@ public class PayModelImpl extends BaseModel2 implements PayContract.PayModel {
                                 stringView.onNext(118, createTokenJson.getString("info"));
                             }
                         } catch (Exception e) {
-                            // Failures reach the view as error 118, and onComplete(118) may still
-                            // follow.
+                            // Failures reach the view as error 118. onComplete is then skipped.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -184,6 +191,9 @@ public class PayModelImpl extends BaseModel2 implements PayContract.PayModel {
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(stringView)) {
                             stringView.onComplete(118);
