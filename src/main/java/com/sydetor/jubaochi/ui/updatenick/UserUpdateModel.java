@@ -47,6 +47,8 @@ public class UserUpdateModel extends BaseModel2 implements UserUpdateContract.Mo
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
 
+            private boolean failed;
+
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 // Registered so stopDispose can cancel the request.
@@ -75,6 +77,7 @@ public class UserUpdateModel extends BaseModel2 implements UserUpdateContract.Mo
                     }
                 } catch (Exception e) {
                     // Parse and check failures go through onError like network errors.
+                    failed = true;
                     onError(e);
                 }
             }
@@ -88,6 +91,9 @@ public class UserUpdateModel extends BaseModel2 implements UserUpdateContract.Mo
 
             @Override
             public void onComplete() {
+                if (failed) {
+                    return;
+                }
                 onBaseComplete();
                 if (ObjectUtils.isNotEmpty(callback))
                     callback.onComplete(18);
@@ -108,6 +114,8 @@ public class UserUpdateModel extends BaseModel2 implements UserUpdateContract.Mo
             public void accept(@NonNull Disposable disposable) throws Exception {
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
+
+            private boolean failed;
 
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
@@ -133,6 +141,7 @@ public class UserUpdateModel extends BaseModel2 implements UserUpdateContract.Mo
                         ToastUtils.show(jsonObject.getString("info"));
                     }
                 } catch (Exception e) {
+                    failed = true;
                     onError(e);
                 }
             }
@@ -146,6 +155,9 @@ public class UserUpdateModel extends BaseModel2 implements UserUpdateContract.Mo
 
             @Override
             public void onComplete() {
+                if (failed) {
+                    return;
+                }
                 onBaseComplete();
                 if (ObjectUtils.isNotEmpty(callback))
                     callback.onComplete(85);
