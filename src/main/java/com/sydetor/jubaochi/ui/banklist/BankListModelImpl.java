@@ -52,6 +52,8 @@ public class BankListModelImpl
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Registering the subscription is what lets stopDispose cancel a request
@@ -83,8 +85,8 @@ public class BankListModelImpl
                                 callback.onNext(requestCode, beanData);
                         } catch (Exception e) {
                             // Array parse errors and exceptions thrown by the callback go the same
-                            // way as network errors. The stream is not cancelled, so onComplete
-                            // may still follow.
+                            // way as network errors. onComplete is then skipped.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -98,6 +100,9 @@ public class BankListModelImpl
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback))
                             callback.onComplete(requestCode);
