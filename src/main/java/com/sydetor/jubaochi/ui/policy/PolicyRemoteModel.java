@@ -54,6 +54,8 @@ public class PolicyRemoteModel extends BaseModel2 implements PolicyContract.Poli
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Registering the disposable lets stopDispose() cancel this request later.
@@ -88,8 +90,8 @@ public class PolicyRemoteModel extends BaseModel2 implements PolicyContract.Poli
                             }
                         } catch (Exception ex) {
                             // Parse and envelope failures use the same path as network errors.
-                            // When this happens, the upstream still signals onComplete, so the
-                            // callback can receive onError followed by onComplete for one request.
+                            // onComplete is then skipped.
+                            failed = true;
                             onError(ex);
                         }
                     }
@@ -104,6 +106,9 @@ public class PolicyRemoteModel extends BaseModel2 implements PolicyContract.Poli
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback)) {
                             callback.onComplete(whichWay);
@@ -149,6 +154,8 @@ public class PolicyRemoteModel extends BaseModel2 implements PolicyContract.Poli
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         addDisposable(disposable);
@@ -175,6 +182,7 @@ public class PolicyRemoteModel extends BaseModel2 implements PolicyContract.Poli
 
                             }
                         } catch (Exception ex) {
+                            failed = true;
                             onError(ex);
                         }
                     }
@@ -189,6 +197,9 @@ public class PolicyRemoteModel extends BaseModel2 implements PolicyContract.Poli
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback)) {
                             callback.onComplete(whichWay);
