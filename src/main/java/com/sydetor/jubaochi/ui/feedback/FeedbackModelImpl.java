@@ -66,6 +66,8 @@ public class FeedbackModelImpl extends BaseModel2 implements FeedbackContract.Mo
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         // Registers the request so that dispose() in stopDispose can reach it.
@@ -101,8 +103,8 @@ public class FeedbackModelImpl extends BaseModel2 implements FeedbackContract.Mo
                             }
                         } catch (Exception e) {
                             // Parse and server failures take the same route as network errors.
-                            // Calling onError here does not end the upstream, so onComplete can
-                            // still follow for the same request.
+                            // onComplete is then skipped.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -117,6 +119,9 @@ public class FeedbackModelImpl extends BaseModel2 implements FeedbackContract.Mo
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback)) {
                             callback.onComplete(requestCode);
