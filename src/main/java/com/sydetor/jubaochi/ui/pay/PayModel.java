@@ -57,6 +57,8 @@ public class PayModel extends BaseModel2 implements PayContract.PayModel {
             }
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         // Registered so that stopDispose can cancel the request while it is in
@@ -86,8 +88,8 @@ public class PayModel extends BaseModel2 implements PayContract.PayModel {
                                 payCallback.onNext(requestCode,mTokenId);
                             }
                         } catch (Exception e) {
-                            // Calling onError directly does not end the upstream, so onComplete
-                            // can still follow for the same requestCode.
+                            // onComplete is then skipped for this request.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -102,6 +104,9 @@ public class PayModel extends BaseModel2 implements PayContract.PayModel {
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(payCallback)) {
                             payCallback.onComplete(requestCode);
@@ -128,6 +133,8 @@ public class PayModel extends BaseModel2 implements PayContract.PayModel {
             }
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
@@ -147,6 +154,7 @@ public class PayModel extends BaseModel2 implements PayContract.PayModel {
                                 payCallback.onNext(requestCode, policyPayModelBean);
                             }
                         } catch (Exception e) {
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -161,6 +169,9 @@ public class PayModel extends BaseModel2 implements PayContract.PayModel {
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(payCallback)) {
                             payCallback.onComplete(requestCode);
@@ -191,6 +202,8 @@ public class PayModel extends BaseModel2 implements PayContract.PayModel {
             }
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
@@ -209,6 +222,7 @@ public class PayModel extends BaseModel2 implements PayContract.PayModel {
                                 payCallback.onNext(requestCode, policyPayModelBean);
                             }
                         } catch (Exception e) {
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -223,6 +237,9 @@ public class PayModel extends BaseModel2 implements PayContract.PayModel {
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(payCallback)) {
                             payCallback.onComplete(requestCode);
@@ -257,6 +274,8 @@ public class PayModel extends BaseModel2 implements PayContract.PayModel {
             }
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
@@ -277,6 +296,7 @@ public class PayModel extends BaseModel2 implements PayContract.PayModel {
                                 payCallback.onNext(requestCode,mTokenId);
                             }
                         } catch (Exception e) {
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -291,6 +311,9 @@ public class PayModel extends BaseModel2 implements PayContract.PayModel {
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(payCallback)) {
                             payCallback.onComplete(requestCode);
@@ -325,6 +348,8 @@ public class PayModel extends BaseModel2 implements PayContract.PayModel {
             }
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
@@ -343,6 +368,7 @@ public class PayModel extends BaseModel2 implements PayContract.PayModel {
                                 payCallback.onNext(requestCode,mTokenId);
                             }
                         } catch (Exception e) {
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -357,6 +383,9 @@ public class PayModel extends BaseModel2 implements PayContract.PayModel {
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(payCallback)) {
                             payCallback.onComplete(requestCode);
@@ -383,6 +412,8 @@ public class PayModel extends BaseModel2 implements PayContract.PayModel {
             }
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
@@ -404,6 +435,7 @@ public class PayModel extends BaseModel2 implements PayContract.PayModel {
                                 payCallback.onNext(requestCode, isValid.booleanValue());
                             }
                         } catch (Exception e) {
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -418,6 +450,9 @@ public class PayModel extends BaseModel2 implements PayContract.PayModel {
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(payCallback)) {
                             payCallback.onComplete(requestCode);
@@ -450,6 +485,8 @@ public class PayModel extends BaseModel2 implements PayContract.PayModel {
             }
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
@@ -470,6 +507,7 @@ public class PayModel extends BaseModel2 implements PayContract.PayModel {
                                 payCallback.onNext(requestCode,pre_id);
                             }
                         } catch (Exception e) {
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -484,6 +522,9 @@ public class PayModel extends BaseModel2 implements PayContract.PayModel {
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(payCallback)) {
                             payCallback.onComplete(requestCode);
