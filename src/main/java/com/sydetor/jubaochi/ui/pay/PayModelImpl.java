@@ -76,6 +76,8 @@ public class PayModelImpl extends BaseModel2
         })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         // Handed to the base model so the request can be cancelled through
@@ -112,9 +114,9 @@ public class PayModelImpl extends BaseModel2
                                 policyPayCallback.onNext(requestCode, jsonObj.getString("data"));
                             }
                         } catch (Exception e) {
-                            // Parse errors and refusals take the same route as network failures,
-                            // so callers get one onError. The stream is not cancelled here, so
-                            // onComplete can still follow for the same requestCode.
+                            // Parse errors and refusals take the same route as network failures, so
+                            // callers get one onError. onComplete is then skipped.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -130,6 +132,9 @@ public class PayModelImpl extends BaseModel2
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(policyPayCallback)) {
                             policyPayCallback.onComplete(requestCode);
@@ -159,6 +164,8 @@ public class PayModelImpl extends BaseModel2
         })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
@@ -186,6 +193,7 @@ public class PayModelImpl extends BaseModel2
                                 policyPayCallback.onNext(requestCode, policyPayModel);
                             }
                         } catch (Exception e) {
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -201,6 +209,9 @@ public class PayModelImpl extends BaseModel2
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(policyPayCallback)) {
                             policyPayCallback.onComplete(requestCode);
@@ -235,6 +246,8 @@ public class PayModelImpl extends BaseModel2
         })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
@@ -260,6 +273,7 @@ public class PayModelImpl extends BaseModel2
                                 policyPayCallback.onNext(requestCode, jsonObj.getString("data"));
                             }
                         } catch (Exception e) {
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -274,6 +288,9 @@ public class PayModelImpl extends BaseModel2
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(policyPayCallback)) {
                             policyPayCallback.onComplete(requestCode);
