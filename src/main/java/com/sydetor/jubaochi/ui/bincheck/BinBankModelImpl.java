@@ -50,6 +50,8 @@ public class BinBankModelImpl
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Registering the subscription is what lets stopDispose cancel a request
@@ -81,8 +83,8 @@ public class BinBankModelImpl
                                 callback.onNext(requestCode, beanData);
                         } catch (Exception e) {
                             // Parse failures and exceptions thrown by the callback itself take the
-                            // same path as network errors. The stream is not cancelled, so
-                            // onComplete may still follow.
+                            // same path as network errors. onComplete is then skipped.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -96,6 +98,9 @@ public class BinBankModelImpl
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback))
                             callback.onComplete(requestCode);
