@@ -41,6 +41,8 @@ public class SubmitModel extends BaseModel2 implements SubmitContract.Model {
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
 
+            private boolean failed;
+
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 // Registering here lets the dispose() call in stopDispose reach this request while
@@ -72,8 +74,8 @@ public class SubmitModel extends BaseModel2 implements SubmitContract.Model {
                         }
                     }
                 } catch (Exception e) {
-                    // This goes to this observer's onError, not the stream's. onComplete still
-                    // follows, so the view gets both for one requestId.
+                    // onComplete is then skipped for this request.
+                    failed = true;
                     onError(e);
                 }
             }
@@ -88,6 +90,9 @@ public class SubmitModel extends BaseModel2 implements SubmitContract.Model {
 
             @Override
             public void onComplete() {
+                if (failed) {
+                    return;
+                }
                 onBaseComplete();
                 if (ObjectUtils.isNotEmpty(view)) {
                     view.onComplete(requestId);
@@ -107,6 +112,8 @@ public class SubmitModel extends BaseModel2 implements SubmitContract.Model {
             public void accept(@NonNull Disposable disposable) throws Exception {
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
+
+            private boolean failed;
 
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
@@ -135,7 +142,8 @@ public class SubmitModel extends BaseModel2 implements SubmitContract.Model {
                         }
                     }
                 } catch (Exception e) {
-                    // As in getData, onError is followed by onComplete for the same requestId.
+                    // onComplete is then skipped for this request.
+                    failed = true;
                     onError(e);
                 }
             }
@@ -150,6 +158,9 @@ public class SubmitModel extends BaseModel2 implements SubmitContract.Model {
 
             @Override
             public void onComplete() {
+                if (failed) {
+                    return;
+                }
                 onBaseComplete();
                 if (ObjectUtils.isNotEmpty(view)) {
                     view.onComplete(requestId);
