@@ -42,6 +42,8 @@ public class CustomerOrderModelImpl extends BaseModel2 implements CustomerOrderC
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Tracked so that dispose() in stopDispose covers this request.
@@ -77,7 +79,8 @@ public class CustomerOrderModelImpl extends BaseModel2 implements CustomerOrderC
                             }
                         } catch (Exception e) {
                             // Parse errors and exceptions from the listener also end here.
-                            // Upstream is not ended, so onComplete may still follow.
+                            // onComplete is then skipped.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -92,6 +95,9 @@ public class CustomerOrderModelImpl extends BaseModel2 implements CustomerOrderC
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(listener)) {
                             listener.onComplete(index);
