@@ -56,6 +56,8 @@ public class OrderModel extends BaseModel2 implements OrderContract.OrderModelCo
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Registered so that stopDispose can cancel a request that is still in
@@ -89,8 +91,8 @@ public class OrderModel extends BaseModel2 implements OrderContract.OrderModelCo
                                 callback.onNext(type, json.getString("data"));
                             }
                         } catch (Exception e) {
-                            // Upstream is not told of this failure, so onComplete still follows
-                            // and the callback receives onError and then onComplete.
+                            // onComplete is then skipped for this request.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -105,6 +107,9 @@ public class OrderModel extends BaseModel2 implements OrderContract.OrderModelCo
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback)) {
                             callback.onComplete(type);
@@ -138,6 +143,8 @@ public class OrderModel extends BaseModel2 implements OrderContract.OrderModelCo
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         addDisposable(disposable);
@@ -161,6 +168,7 @@ public class OrderModel extends BaseModel2 implements OrderContract.OrderModelCo
                                 callback.onNext(type, json.getString("data"));
                             }
                         } catch (Exception e) {
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -175,6 +183,9 @@ public class OrderModel extends BaseModel2 implements OrderContract.OrderModelCo
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback)) {
                             callback.onComplete(type);
@@ -204,6 +215,8 @@ public class OrderModel extends BaseModel2 implements OrderContract.OrderModelCo
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         addDisposable(disposable);
@@ -230,6 +243,7 @@ public class OrderModel extends BaseModel2 implements OrderContract.OrderModelCo
                                 callback.onNext(type);
                             }
                         } catch (Exception e) {
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -244,6 +258,9 @@ public class OrderModel extends BaseModel2 implements OrderContract.OrderModelCo
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback)) {
                             callback.onComplete(type);
