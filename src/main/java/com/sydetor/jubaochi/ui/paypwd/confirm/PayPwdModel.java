@@ -47,6 +47,8 @@ public class PayPwdModel extends BaseModel2 implements PayPwdContract.Model {
                 })
                 .observeOn(AndroidSchedulers.mainThread())//主线程显示
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Registering the disposable lets stopDispose cancel a request that is
@@ -73,9 +75,9 @@ public class PayPwdModel extends BaseModel2 implements PayPwdContract.Model {
                             if(ObjectUtils.isNotEmpty(callback))
                                 callback.onNext(117,jsonObject.getString("info"));
                         } catch (Exception e) {
-                            // Parse and server failures take the same path as network errors. The
-                            // stream can still complete afterwards, so the callback may get
-                            // onError and then onComplete for one request.
+                            // Parse and server failures take the same path as network errors.
+                            // onComplete is then skipped.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -91,6 +93,9 @@ public class PayPwdModel extends BaseModel2 implements PayPwdContract.Model {
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if(ObjectUtils.isNotEmpty(callback))
                             callback.onComplete(117);
@@ -116,6 +121,8 @@ public class PayPwdModel extends BaseModel2 implements PayPwdContract.Model {
                 })
                 .observeOn(AndroidSchedulers.mainThread())//主线程显示
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         addDisposable(disposable);
@@ -135,6 +142,7 @@ public class PayPwdModel extends BaseModel2 implements PayPwdContract.Model {
                             if(ObjectUtils.isNotEmpty(callback))
                                 callback.onNext(115,jsonObject.getString("info"));
                         } catch (Exception e) {
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -148,6 +156,9 @@ public class PayPwdModel extends BaseModel2 implements PayPwdContract.Model {
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if(ObjectUtils.isNotEmpty(callback))
                             callback.onComplete(115);
