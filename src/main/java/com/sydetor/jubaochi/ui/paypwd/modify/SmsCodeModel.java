@@ -46,6 +46,8 @@ public class SmsCodeModel extends BaseModel2 implements SmsCodeContract.Model {
                 })
                 .observeOn(AndroidSchedulers.mainThread())//主线程显示
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Registered so that stopDispose can cancel a pending send.
@@ -70,8 +72,8 @@ public class SmsCodeModel extends BaseModel2 implements SmsCodeContract.Model {
                                 callback.onNext(120,
                                         jsonObject.getString("info"));
                         } catch (Exception e) {
-                            // Failures use the error path. Because the stream may still complete
-                            // afterwards, one request can produce both onError and onComplete.
+                            // Failures use the error path. onComplete is then skipped.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -85,6 +87,9 @@ public class SmsCodeModel extends BaseModel2 implements SmsCodeContract.Model {
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback))
                             callback.onComplete(120);
@@ -110,6 +115,8 @@ public class SmsCodeModel extends BaseModel2 implements SmsCodeContract.Model {
                 })
                 .observeOn(AndroidSchedulers.mainThread())//主线程显示
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         addDisposable(disposable);
@@ -133,6 +140,7 @@ public class SmsCodeModel extends BaseModel2 implements SmsCodeContract.Model {
                                 callback.onNext(121,
                                         jsonObject.getString("data"));
                         } catch (Exception e) {
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -146,6 +154,9 @@ public class SmsCodeModel extends BaseModel2 implements SmsCodeContract.Model {
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback))
                             callback.onComplete(121);
