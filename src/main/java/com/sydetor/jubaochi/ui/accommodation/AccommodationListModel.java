@@ -42,6 +42,8 @@ public class AccommodationListModel extends BaseModel2 implements AccommodationL
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
 
+            private boolean failed;
+
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 // Registering here, before any response arrives, lets stopDispose reach a request
@@ -77,9 +79,8 @@ public class AccommodationListModel extends BaseModel2 implements AccommodationL
                         }
                     }
                 } catch (Exception e) {
-                    // This calls this observer's own onError, not the stream's. The stream itself
-                    // has not failed, so onComplete still follows, and the view sees onError and
-                    // then onComplete for the same requestId.
+                    // onComplete is then skipped for this request.
+                    failed = true;
                     onError(e);
                 }
             }
@@ -95,6 +96,9 @@ public class AccommodationListModel extends BaseModel2 implements AccommodationL
 
             @Override
             public void onComplete() {
+                if (failed) {
+                    return;
+                }
                 onBaseComplete();
                 if (ObjectUtils.isNotEmpty(view)) {
                     view.onComplete(requestId);
@@ -123,6 +127,8 @@ public class AccommodationListModel extends BaseModel2 implements AccommodationL
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
 
+            private boolean failed;
+
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 addDisposable(disposable);
@@ -148,6 +154,7 @@ public class AccommodationListModel extends BaseModel2 implements AccommodationL
                         }
                     }
                 } catch (Exception e) {
+                    failed = true;
                     onError(e);
                 }
             }
@@ -162,6 +169,9 @@ public class AccommodationListModel extends BaseModel2 implements AccommodationL
 
             @Override
             public void onComplete() {
+                if (failed) {
+                    return;
+                }
                 onBaseComplete();
                 if (ObjectUtils.isNotEmpty(view)) {
                     view.onComplete(requestId);
