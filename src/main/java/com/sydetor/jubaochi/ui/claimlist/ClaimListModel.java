@@ -43,6 +43,8 @@ public class ClaimListModel extends BaseModel2 implements ClaimListContract.Clai
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable disposable) {
                         // The subscription is handed to the base model, and stopDispose later
@@ -81,8 +83,9 @@ public class ClaimListModel extends BaseModel2 implements ClaimListContract.Clai
                                 throw new IllegalStateException(stringResponse.body());
                             }
                         } catch (Exception e) {
-                            // Exceptions from callback.onNext land here too. onComplete may still
-                            // follow.
+                            // Exceptions from callback.onNext land here too. onComplete is then
+                            // skipped.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -97,6 +100,9 @@ public class ClaimListModel extends BaseModel2 implements ClaimListContract.Clai
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback)) {
                             callback.onComplete(49);
