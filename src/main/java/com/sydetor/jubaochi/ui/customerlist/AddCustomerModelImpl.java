@@ -61,6 +61,8 @@ public class AddCustomerModelImpl
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Registering the subscription is what lets stopDispose cancel a request
@@ -92,8 +94,8 @@ public class AddCustomerModelImpl
                                 callback.onNext(requestCode, beanData);
                         } catch (Exception e) {
                             // Parse failures and exceptions thrown by the callback go the same way
-                            // as network errors. The stream is not cancelled, so onComplete may
-                            // still follow.
+                            // as network errors. onComplete is then skipped.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -107,6 +109,9 @@ public class AddCustomerModelImpl
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback))
                             callback.onComplete(requestCode);
