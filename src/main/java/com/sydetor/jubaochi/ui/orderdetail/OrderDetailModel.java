@@ -57,6 +57,8 @@ public class OrderDetailModel extends BaseModel2 implements OrderDetailContract.
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Registered with the base model, so that stopDispose can cancel a request
@@ -95,9 +97,8 @@ public class OrderDetailModel extends BaseModel2 implements OrderDetailContract.
                             if (ObjectUtils.isNotEmpty(callback))
                                 callback.onNext(requestId, data1);
                         } catch (Exception e) {
-                            // This calls the observer's own onError directly, so the stream is not
-                            // cancelled. onComplete can therefore still follow an error for the
-                            // same request.
+                            // onComplete is then skipped for this request.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -113,6 +114,9 @@ public class OrderDetailModel extends BaseModel2 implements OrderDetailContract.
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback))
                             callback.onComplete(requestId);
@@ -140,6 +144,8 @@ public class OrderDetailModel extends BaseModel2 implements OrderDetailContract.
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         OrderDetailModel.this.addDisposable(disposable);
@@ -165,6 +171,7 @@ public class OrderDetailModel extends BaseModel2 implements OrderDetailContract.
                             if (ObjectUtils.isNotEmpty(callback))
                                 callback.onNext(requestId, data1);
                         } catch (Exception e) {
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -178,6 +185,9 @@ public class OrderDetailModel extends BaseModel2 implements OrderDetailContract.
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback))
                             callback.onComplete(requestId);
@@ -206,6 +216,8 @@ public class OrderDetailModel extends BaseModel2 implements OrderDetailContract.
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         OrderDetailModel.this.addDisposable(disposable);
@@ -231,6 +243,7 @@ public class OrderDetailModel extends BaseModel2 implements OrderDetailContract.
                             if (ObjectUtils.isNotEmpty(callback))
                                 callback.onNext(requestId, data1);
                         } catch (Exception e) {
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -244,6 +257,9 @@ public class OrderDetailModel extends BaseModel2 implements OrderDetailContract.
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback))
                             callback.onComplete(requestId);
@@ -270,6 +286,8 @@ public class OrderDetailModel extends BaseModel2 implements OrderDetailContract.
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         OrderDetailModel.this.addDisposable(disposable);
@@ -295,6 +313,7 @@ public class OrderDetailModel extends BaseModel2 implements OrderDetailContract.
                             if (ObjectUtils.isNotEmpty(callback))
                                 callback.onNext(requestId, data1);
                         } catch (Exception e) {
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -308,6 +327,9 @@ public class OrderDetailModel extends BaseModel2 implements OrderDetailContract.
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback))
                             callback.onComplete(requestId);
