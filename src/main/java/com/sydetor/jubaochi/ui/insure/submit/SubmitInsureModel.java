@@ -56,6 +56,8 @@ public class SubmitInsureModel extends BaseModel2 implements SubmitInsureContrac
         })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
@@ -80,8 +82,8 @@ public class SubmitInsureModel extends BaseModel2 implements SubmitInsureContrac
                             if (ObjectUtils.isNotEmpty(listener))
                                 listener.onNext(requestCode, resultObject.getString("info"));
                         } catch (Exception e) {
-                            // Reaches the listener's onError. Because the upstream still
-                            // completes, onComplete follows.
+                            // Reaches the listener's onError. onComplete is then skipped.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -95,6 +97,9 @@ public class SubmitInsureModel extends BaseModel2 implements SubmitInsureContrac
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(listener))
                             listener.onComplete(requestCode);
