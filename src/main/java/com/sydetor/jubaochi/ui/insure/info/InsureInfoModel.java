@@ -63,6 +63,8 @@ public class InsureInfoModel extends BaseModel2 implements InsureInfoContract.In
         })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         // The subscription is handed to the base model, so dispose() in
@@ -89,8 +91,8 @@ public class InsureInfoModel extends BaseModel2 implements InsureInfoContract.In
                                 listener.onNext(requestCode);
                         } catch (Exception e) {
                             // Parse and server failures go down the same path as network errors.
-                            // The upstream still completes afterwards, so a rejected response
-                            // gives onError and then onComplete.
+                            // onComplete is then skipped.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -104,6 +106,9 @@ public class InsureInfoModel extends BaseModel2 implements InsureInfoContract.In
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(listener))
                             listener.onComplete(requestCode);
@@ -134,6 +139,8 @@ public class InsureInfoModel extends BaseModel2 implements InsureInfoContract.In
         })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         addDisposable(d);
@@ -156,6 +163,7 @@ public class InsureInfoModel extends BaseModel2 implements InsureInfoContract.In
                             if (ObjectUtils.isNotEmpty(listener))
                                 listener.onNext(requestCode, citySelectBeans);
                         } catch (Exception e) {
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -169,6 +177,9 @@ public class InsureInfoModel extends BaseModel2 implements InsureInfoContract.In
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(listener))
                             listener.onComplete(requestCode);
