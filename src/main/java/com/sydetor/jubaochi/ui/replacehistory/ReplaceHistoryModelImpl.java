@@ -54,6 +54,8 @@ public class ReplaceHistoryModelImpl extends BaseModel2
             public void accept(@NonNull Disposable disposable) throws Exception {
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
+            private boolean failed;
+
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 // Tracked by the base model so stopDispose can cancel a request still in flight.
@@ -91,6 +93,7 @@ public class ReplaceHistoryModelImpl extends BaseModel2
                 } catch (Exception e) {
                     // Parse and envelope failures share the network-error path, so the callback
                     // gets onError rather than onNext for them.
+                    failed = true;
                     onError(e);
                 }
             }
@@ -107,6 +110,9 @@ public class ReplaceHistoryModelImpl extends BaseModel2
 
             @Override
             public void onComplete() {
+                if (failed) {
+                    return;
+                }
                 onBaseComplete();
                 if (ObjectUtils.isNotEmpty(view)) {
                     view.onComplete(requestCode);
