@@ -59,6 +59,8 @@ public class LoginModel extends BaseModel2 implements LoginContract.Model {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Registered with the base model so that stopDispose can cancel this
@@ -90,8 +92,8 @@ public class LoginModel extends BaseModel2 implements LoginContract.Model {
                                 callback.onNext(307, true);
                             }
                         } catch (Exception e) {
-                            // Parse errors take the error path, and onComplete still follows
-                            // afterwards.
+                            // Parse errors take the error path. onComplete is then skipped.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -107,6 +109,9 @@ public class LoginModel extends BaseModel2 implements LoginContract.Model {
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         LoginModel.this.onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback)) {
                             callback.onComplete(19);
