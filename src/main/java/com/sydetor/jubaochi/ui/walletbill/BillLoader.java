@@ -42,6 +42,8 @@ public class BillLoader extends BaseModel2 implements BillContract.BillDataSourc
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<String>>() {
 
+            private boolean failed;
+
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
                 addDisposable(disposable);
@@ -66,6 +68,7 @@ public class BillLoader extends BaseModel2 implements BillContract.BillDataSourc
                         }
                     }
                 } catch (Exception e) {
+                    failed = true;
                     onError(e);
                 }
             }
@@ -80,6 +83,9 @@ public class BillLoader extends BaseModel2 implements BillContract.BillDataSourc
 
             @Override
             public void onComplete() {
+                if (failed) {
+                    return;
+                }
                 onBaseComplete();
                 if (ObjectUtils.isNotEmpty(callback)) {
                     callback.onComplete(type);
