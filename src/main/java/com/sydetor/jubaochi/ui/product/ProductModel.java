@@ -47,6 +47,8 @@ public class ProductModel extends BaseModel2 implements ProductContract.ProductM
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         addDisposable(disposable);
@@ -76,8 +78,8 @@ public class ProductModel extends BaseModel2 implements ProductContract.ProductM
                                 callback.onNextProc(gid,systemResBean);
                             }
                         } catch (Exception e) {
-                            // Upstream still completes afterwards, so onComplete follows onError
-                            // here.
+                            // onComplete is then skipped for this request.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -92,6 +94,9 @@ public class ProductModel extends BaseModel2 implements ProductContract.ProductM
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback)) {
                             callback.onComplete(gid);
