@@ -45,6 +45,8 @@ public class ProcFilterRemoteModel extends BaseModel2 implements ProcFilterContr
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         addDisposable(disposable);
@@ -77,8 +79,8 @@ public class ProcFilterRemoteModel extends BaseModel2 implements ProcFilterContr
 
                             }
                         } catch (Exception ex) {
-                            // Parse failures are reported as errors. onComplete may still follow
-                            // for the same request.
+                            // Parse failures are reported as errors. onComplete is then skipped.
+                            failed = true;
                             onError(ex);
                         }
                     }
@@ -93,6 +95,9 @@ public class ProcFilterRemoteModel extends BaseModel2 implements ProcFilterContr
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback)) {
                             callback.onComplete(whichWay);
