@@ -78,6 +78,8 @@ public class LoginModelImpl extends BaseModel2 implements LoginContract.LoginMod
             }
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Registered so stopDispose can cancel a request still in flight.
@@ -118,8 +120,8 @@ public class LoginModelImpl extends BaseModel2 implements LoginContract.LoginMod
                                 }
                             }
                         } catch (Exception e) {
-                            // Calling onError directly leaves the stream running, so onComplete
-                            // still follows and the callback sees both.
+                            // onComplete is then skipped for this request.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -134,6 +136,9 @@ public class LoginModelImpl extends BaseModel2 implements LoginContract.LoginMod
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback))
                             callback.onComplete(19);
@@ -165,6 +170,8 @@ public class LoginModelImpl extends BaseModel2 implements LoginContract.LoginMod
             }
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         addDisposable(disposable);
@@ -207,6 +214,7 @@ public class LoginModelImpl extends BaseModel2 implements LoginContract.LoginMod
                                 }
                             }
                         } catch (Exception e) {
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -222,6 +230,9 @@ public class LoginModelImpl extends BaseModel2 implements LoginContract.LoginMod
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callback))
                             callback.onComplete(19);
