@@ -39,6 +39,8 @@ public class BannerModel extends BaseModel2 implements BannerContract.BannerMode
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable disposable) {
                         // Registering the disposable lets stopDispose cancel the request and stop
@@ -68,8 +70,9 @@ public class BannerModel extends BaseModel2 implements BannerContract.BannerMode
                                 callBack.onNext(requestcode, bannerBeanList);
                             }
                         } catch (Exception e) {
-                            // Parse and server failures go through the same onError path as
-                            // network errors. A later onComplete is not suppressed here.
+                            // Parse and server failures go through the same onError path as network
+                            // errors. onComplete is then skipped.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -84,6 +87,9 @@ public class BannerModel extends BaseModel2 implements BannerContract.BannerMode
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callBack)) {
                             callBack.onComplete(requestcode);
