@@ -54,6 +54,8 @@ public class PeopleModelImpl extends BaseModel2 implements PeopleContract.People
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Registered so that stopDispose can cancel the submit in flight.
@@ -86,7 +88,8 @@ public class PeopleModelImpl extends BaseModel2 implements PeopleContract.People
                             }
                         } catch (Exception e) {
                             // Failures go to this observer's onError under the caller's
-                            // requestCode. onComplete can still follow afterwards.
+                            // requestCode. onComplete is then skipped.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -101,6 +104,9 @@ public class PeopleModelImpl extends BaseModel2 implements PeopleContract.People
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(peopleTypeListView)) {
                             peopleTypeListView.onComplete(requestCode);
@@ -131,6 +137,8 @@ public class PeopleModelImpl extends BaseModel2 implements PeopleContract.People
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Registered so that stopDispose can cancel it.
@@ -159,6 +167,7 @@ public class PeopleModelImpl extends BaseModel2 implements PeopleContract.People
                         } catch (Exception e) {
                             // Failures reach the view under the same requestCode as a success
                             // would.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -173,6 +182,9 @@ public class PeopleModelImpl extends BaseModel2 implements PeopleContract.People
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(peopleTypeListView)) {
                             peopleTypeListView.onComplete(requestCode);
@@ -205,6 +217,8 @@ public class PeopleModelImpl extends BaseModel2 implements PeopleContract.People
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Registered so that stopDispose can cancel the lookup.
@@ -239,6 +253,7 @@ public class PeopleModelImpl extends BaseModel2 implements PeopleContract.People
                                 peopleTypeListView.onNext(requestCode, mList);
                             }
                         } catch (Exception e) {
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -253,6 +268,9 @@ public class PeopleModelImpl extends BaseModel2 implements PeopleContract.People
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(peopleTypeListView)) {
                             peopleTypeListView.onComplete(requestCode);
