@@ -41,6 +41,8 @@ public class ClaimModel extends BaseModel2 implements ClaimContract.ClaimModelCo
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<String>>() {
 
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable disposable) {
                         // Registering the disposable lets stopDispose cancel the request and stop
@@ -71,8 +73,9 @@ public class ClaimModel extends BaseModel2 implements ClaimContract.ClaimModelCo
                                 callBack.onNext(50, claimListBeans);
                             }
                         } catch (Exception e) {
-                            // Parse and server failures go through the same onError path as
-                            // network errors. A later onComplete is not suppressed here.
+                            // Parse and server failures go through the same onError path as network
+                            // errors. onComplete is then skipped.
+                            failed = true;
                             onError(e);
                         }
                     }
@@ -88,6 +91,9 @@ public class ClaimModel extends BaseModel2 implements ClaimContract.ClaimModelCo
 
                     @Override
                     public void onComplete() {
+                        if (failed) {
+                            return;
+                        }
                         onBaseComplete();
                         if (ObjectUtils.isNotEmpty(callBack)) {
                             callBack.onComplete(50);
