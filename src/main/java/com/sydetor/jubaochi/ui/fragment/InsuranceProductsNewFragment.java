@@ -226,13 +226,13 @@ public class InsuranceProductsNewFragment extends BaseCommonFragment implements 
 
     @Override
     public void onProcFilterReset(HashMap<String, String> params) {
-        ((MainHomeListNewFragment) tabFragments.get(viewPager.getCurrentItem())).notifyDataFilter(params);
+        ((MainHomeListNewFragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem())).notifyDataFilter(params);
         LogUtil.error("------map", params.toString());
     }
 
     @Override
     public void onProcFilterSubmit(HashMap<String, String> params) {
-        ((MainHomeListNewFragment) tabFragments.get(viewPager.getCurrentItem())).notifyDataFilter(params);
+        ((MainHomeListNewFragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem())).notifyDataFilter(params);
         LogUtil.error("------map1", params.toString());
         filterPopup.dismiss();
     }
