@@ -53,7 +53,7 @@ public class DeclareOpActivity extends BaseCommonActivity implements DeclareOpCo
     private MyPolicyDBean policyBean;
     private DecalreDetailBean detailBean;
     private int orderId;
-    private DeclareOpPresenter presenter8;
+    private DeclareOpPresenter declareOpPresenter;
     private String policyNo, policyHolder;
     @BindColor(R.color.toolbar_color)
     int bgColor;
@@ -171,7 +171,7 @@ public class DeclareOpActivity extends BaseCommonActivity implements DeclareOpCo
     private double maxAmount = 0.0;
 
     /**
-     * Delegating keeps presenter8 and the presenter held by the base class the same instance.
+     * Delegating keeps declareOpPresenter and the presenter held by the base class the same instance.
      */
     @Override
     protected BasePresenter2 createPresenter() {
@@ -407,7 +407,7 @@ public class DeclareOpActivity extends BaseCommonActivity implements DeclareOpCo
             requestParam.put("fileName",policyBean.getFileUrlName()); //保单文件名
 
             // The request code passed here comes back in onNext or onError.
-            presenter8.submitDeclareData(131, requestParam, true);
+            declareOpPresenter.submitDeclareData(131, requestParam, true);
         }
     }
 
@@ -432,8 +432,8 @@ public class DeclareOpActivity extends BaseCommonActivity implements DeclareOpCo
     }
 
     protected DeclareOpPresenter initPresenter() {
-        presenter8 = new DeclareOpPresenter(this);
-        return presenter8;
+        declareOpPresenter = new DeclareOpPresenter(this);
+        return declareOpPresenter;
     }
 
     @Override
@@ -493,10 +493,10 @@ public class DeclareOpActivity extends BaseCommonActivity implements DeclareOpCo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pending work is stopped before the reference is dropped. presenter8 was set when the
+        // Pending work is stopped before the reference is dropped. declareOpPresenter was set when the
         // base class called createPresenter.
-        presenter8.stopDispose();
-        presenter8 = null;
+        declareOpPresenter.stopDispose();
+        declareOpPresenter = null;
     }
 
     protected int getLayoutId() {

@@ -84,7 +84,7 @@ public class InsuranceBuyAnnualGroupActivity extends BaseCommonActivity implemen
 
     @Override
     protected BasePresenter2 createPresenter() {
-        // Goes through newPresenter so that presenter9 is the same instance used for submitting
+        // Goes through newPresenter so that submitInsurePresenter is the same instance used for submitting
         // and for disposal.
         return newPresenter();
     }
@@ -147,15 +147,15 @@ public class InsuranceBuyAnnualGroupActivity extends BaseCommonActivity implemen
             }
 
             // The user id is sent as a string, along with the trimmed name and phone.
-            presenter9.submitInsure(128, AppData.getInstance().getUserId() + "", productId, productType, editView1.getText().toString().trim(), editView3.getText().toString().trim(),true);
+            submitInsurePresenter.submitInsure(128, AppData.getInstance().getUserId() + "", productId, productType, editView1.getText().toString().trim(), editView3.getText().toString().trim(),true);
         }
     }
 
-    private SubmitInsurePresenter presenter9;
+    private SubmitInsurePresenter submitInsurePresenter;
 
     protected SubmitInsurePresenter newPresenter() {
-        presenter9 = new SubmitInsurePresenter(this);
-        return presenter9;
+        submitInsurePresenter = new SubmitInsurePresenter(this);
+        return submitInsurePresenter;
     }
 
     @Override
@@ -208,8 +208,8 @@ public class InsuranceBuyAnnualGroupActivity extends BaseCommonActivity implemen
     protected void onDestroy() {
         super.onDestroy();
         // Pending presenter work is stopped before the reference is dropped.
-        presenter9.stopDispose();
-        presenter9 = null;
+        submitInsurePresenter.stopDispose();
+        submitInsurePresenter = null;
     }
 
     @Override

@@ -86,13 +86,13 @@ public class MainActivity extends BaseCommonActivity implements UserInfoContract
     private FindWebViewFragment findFragment;
     private MainMyFragment myFragment;
 
-    private UserInfoPresenter presenter11;
+    private UserInfoPresenter userInfoPresenter;
 
     private int currentIndex;
 
     @Override
     protected BasePresenter2 createPresenter() {
-        // Going through buildPresenter keeps the same instance in presenter11 for onResume and
+        // Going through buildPresenter keeps the same instance in userInfoPresenter for onResume and
         // onDestroy.
         return buildPresenter();
     }
@@ -113,10 +113,10 @@ public class MainActivity extends BaseCommonActivity implements UserInfoContract
     @Override
     public void onResume() {
         super.onResume();
-        // User info is fetched only when logged in and the cached user name is empty. presenter11
+        // User info is fetched only when logged in and the cached user name is empty. userInfoPresenter
         // must exist by now, and only buildPresenter assigns it.
         if (AppData.getInstance().isLogin() && ObjectUtils.isEmpty(AppData.getInstance().getUserBean().getUserName())) {
-            presenter11.getUserInfo(false);
+            userInfoPresenter.getUserInfo(false);
         }
     }
 
@@ -322,8 +322,8 @@ public class MainActivity extends BaseCommonActivity implements UserInfoContract
     }
 
     protected UserInfoPresenter buildPresenter() {
-        presenter11 = new UserInfoPresenter(this);
-        return presenter11;
+        userInfoPresenter = new UserInfoPresenter(this);
+        return userInfoPresenter;
     }
 
     @Override
@@ -371,8 +371,8 @@ public class MainActivity extends BaseCommonActivity implements UserInfoContract
     protected void onDestroy() {
         super.onDestroy();
         // The presenter's work is stopped before the reference is dropped.
-        presenter11.stopDispose();
-        presenter11 = null;
+        userInfoPresenter.stopDispose();
+        userInfoPresenter = null;
     }
 
     @Override

@@ -54,7 +54,7 @@ public class MyWalletBillActivity extends BaseCommonActivity implements BillCont
     int topColor;
 
 
-    private BillPresenter presenter12;
+    private BillPresenter billPresenter;
 
     @Override
     protected BasePresenter2 createPresenter() {
@@ -62,12 +62,12 @@ public class MyWalletBillActivity extends BaseCommonActivity implements BillCont
     }
 
     /**
-     * Keeps the presenter in presenter12, because initData and onDestroy dereference it. This must
+     * Keeps the presenter in billPresenter, because initData and onDestroy dereference it. This must
      * run before either of them.
      */
     protected BillPresenter initPresenter() {
-        presenter12 = new BillPresenter(this);
-        return presenter12;
+        billPresenter = new BillPresenter(this);
+        return billPresenter;
     }
 
     @Override
@@ -136,7 +136,7 @@ public class MyWalletBillActivity extends BaseCommonActivity implements BillCont
     @Override
     public void initData() {
         // The request id comes back as `what` in onNext/onError, and this screen ignores it there.
-        presenter12.getData(114, true);// 可用余额
+        billPresenter.getData(114, true);// 可用余额
     }
 
     @Override
@@ -196,8 +196,8 @@ public class MyWalletBillActivity extends BaseCommonActivity implements BillCont
         super.onDestroy();
         // Stops pending requests so no callback reaches the destroyed view, then drops the
         // reference.
-        presenter12.stopDispose();
-        presenter12 = null;
+        billPresenter.stopDispose();
+        billPresenter = null;
     }
 
 }

@@ -56,12 +56,12 @@ public class PayPasswordSetActivity extends BaseCommonActivity implements PayCon
     int topColor;
 
 
-    private PayPresenterImpl presenter15;
+    private PayPresenterImpl payPresenter;
 
 
     @Override
     protected BasePresenter2 createPresenter() {
-        // initPresenter also stores the presenter in presenter15, which the click handler and
+        // initPresenter also stores the presenter in payPresenter, which the click handler and
         // onDestroy use.
         return initPresenter();
     }
@@ -132,17 +132,17 @@ public class PayPasswordSetActivity extends BaseCommonActivity implements PayCon
             // Only "modify" and "update_modify" send an update with tokenId. Any other origin,
             // including null, goes to nextConfirmPay.
             if ("modify".equals(origin) || "update_modify".equals(origin)) {
-                presenter15.updatePayPwd(edtPwdCode, edtPwdConfirm, tokenId, true);
+                payPresenter.updatePayPwd(edtPwdCode, edtPwdConfirm, tokenId, true);
             } else {
-                presenter15.nextConfirmPay(edtPwdCode, edtPwdConfirm, true);
+                payPresenter.nextConfirmPay(edtPwdCode, edtPwdConfirm, true);
             }
 
         }
     }
 
     protected PayPresenterImpl initPresenter() {
-        presenter15 = new PayPresenterImpl(this);
-        return presenter15;
+        payPresenter = new PayPresenterImpl(this);
+        return payPresenter;
     }
 
     @Override
@@ -212,8 +212,8 @@ public class PayPasswordSetActivity extends BaseCommonActivity implements PayCon
         super.onDestroy();
         // Subscriptions stop before the reference is dropped; the presenter is not used by this
         // screen after this point.
-        presenter15.stopDispose();//取消订阅
-        presenter15 = null;
+        payPresenter.stopDispose();//取消订阅
+        payPresenter = null;
     }
 
 

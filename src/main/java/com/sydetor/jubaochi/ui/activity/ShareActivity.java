@@ -44,7 +44,7 @@ public class ShareActivity extends BaseCommonActivity implements ShareH5Contract
      * Assigned only in createSharePresenter. initData dereferences it, so createPresenter must
      * have run before initData.
      */
-    private ShareH5PresenterImpl presenter17;
+    private ShareH5PresenterImpl shareH5Presenter;
 
     private LinearLayout wxLayout;
     private LinearLayout friendsLayout;
@@ -66,12 +66,12 @@ public class ShareActivity extends BaseCommonActivity implements ShareH5Contract
     }
 
     /**
-     * Keeps the concrete presenter in presenter17 as well as returning it to the base class, so
+     * Keeps the concrete presenter in shareH5Presenter as well as returning it to the base class, so
      * initData can call getShareH5 on it.
      */
     protected ShareH5PresenterImpl createSharePresenter() {
-        presenter17 = new ShareH5PresenterImpl(this);
-        return presenter17;
+        shareH5Presenter = new ShareH5PresenterImpl(this);
+        return shareH5Presenter;
     }
 
 
@@ -123,7 +123,7 @@ public class ShareActivity extends BaseCommonActivity implements ShareH5Contract
         shareContent = "随时随地,想投就投！";
 
         // 请求分享链接，结果在 onNext 中返回
-        presenter17.getShareH5(277,true);
+        shareH5Presenter.getShareH5(277,true);
 
     }
 

@@ -76,7 +76,7 @@ public class VerificationBankActivity extends BaseCommonActivity implements Bind
      * Set only by createBankPresenter(). submitData() and onDestroy() dereference it, so that call
      * must have run first.
      */
-    private BankBindPresenterImpl presenter19;
+    private BankBindPresenterImpl bankBindPresenter;
 
     private String origin;
     private BinBankBean bankBean;
@@ -109,8 +109,8 @@ public class VerificationBankActivity extends BaseCommonActivity implements Bind
     }
 
     protected BankBindPresenterImpl createBankPresenter() {
-        presenter19 = new BankBindPresenterImpl(this);
-        return presenter19;
+        bankBindPresenter = new BankBindPresenterImpl(this);
+        return bankBindPresenter;
     }
 
     @Override
@@ -206,11 +206,11 @@ public class VerificationBankActivity extends BaseCommonActivity implements Bind
             if ("recharge".equals(origin)) { //充值去的绑银行卡
                 requestJson += ",\"walletAmount\":\"" + walletAmount + "\"";
                 requestJson += "}";
-                presenter19.nextBindBank1(112, requestJson, true);
+                bankBindPresenter.nextBindBank1(112, requestJson, true);
             } else {
                 requestJson += ",\"orderId\":\"" + orderId + "\"";
                 requestJson += "}";
-                presenter19.nextBindBank(103, requestJson, true);
+                bankBindPresenter.nextBindBank(103, requestJson, true);
             }
 
         }
@@ -291,7 +291,7 @@ public class VerificationBankActivity extends BaseCommonActivity implements Bind
     @Override
     protected void onDestroy() {
         // Stops the presenter's pending work before the activity goes.
-        presenter19.stopDispose();
+        bankBindPresenter.stopDispose();
         super.onDestroy();
     }
 
