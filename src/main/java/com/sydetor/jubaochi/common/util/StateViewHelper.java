@@ -72,8 +72,8 @@ public class StateViewHelper {
 
         View errorView = LayoutInflater.from(context).inflate(
                 R.layout.layout_widget_error_view, null);
-        LinearLayout errorView2 = (LinearLayout) errorView.findViewById(R.id.error_layout);
-        errorView2.setVisibility(View.VISIBLE);
+        LinearLayout errorLayout = (LinearLayout) errorView.findViewById(R.id.error_layout);
+        errorLayout.setVisibility(View.VISIBLE);
         ImageView errorImage = (ImageView) errorView.findViewById(R.id.error_img);
         TextView errorText = (TextView) errorView.findViewById(R.id.error_text);
         TextView reloadButton = (TextView) errorView.findViewById(R.id.error_reload_btn);
@@ -90,7 +90,7 @@ public class StateViewHelper {
         }
         // The container and the text both forward the click only when a listener is given and the
         // network check passes. Otherwise the click does nothing.
-        errorView2.setOnClickListener(new View.OnClickListener() {
+        errorLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -145,8 +145,8 @@ public class StateViewHelper {
 
         View errorView = LayoutInflater.from(context).inflate(
                 R.layout.layout_widget_empty_view, null);
-        LinearLayout errorView2 = (LinearLayout) errorView.findViewById(R.id.error_layout);
-        errorView2.setVisibility(View.VISIBLE);
+        LinearLayout errorLayout = (LinearLayout) errorView.findViewById(R.id.error_layout);
+        errorLayout.setVisibility(View.VISIBLE);
         ImageView errorImage = (ImageView) errorView.findViewById(R.id.empty_img);
         TextView errorText = (TextView) errorView.findViewById(R.id.empty_text);
         TextView reloadButton = (TextView) errorView.findViewById(R.id.empty_reload_btn);
@@ -156,7 +156,7 @@ public class StateViewHelper {
             errorImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_nonet));
             errorText.setText(R.string.custom_nonetwork_text);
 
-            errorView2.setOnClickListener(new View.OnClickListener() {
+            errorLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
