@@ -209,8 +209,8 @@ public class AddCostomerInfoActivity extends BaseActivity implements  View.OnCli
 
 						listData.add(entity);
 					}
-					mAdapter.notifyDataSetChanged();
 				}
+				mAdapter.notifyDataSetChanged();
 				addCustomerList.stopLoadMore();
 				addCustomerList.stopRefresh();
 			}else if (connectionId==2){
