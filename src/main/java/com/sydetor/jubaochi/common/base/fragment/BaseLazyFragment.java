@@ -76,11 +76,9 @@ public abstract class BaseLazyFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         this.rootView = view;
         viewCreated = true;
-        // The first loadData runs before ButterKnife.bind below, so bound fields are still unset
-        // on this call. getRootView() is already set.
-        refreshLazyLoad();
         //绑定ButterKnife
         unbinder = ButterKnife.bind(this, view);
+        refreshLazyLoad();
     }
 
     @Override
