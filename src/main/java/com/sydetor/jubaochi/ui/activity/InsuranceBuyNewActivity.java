@@ -395,23 +395,6 @@ public class InsuranceBuyNewActivity extends BaseCommonSecondActivity implements
         }
 
 
-        //根据证件号长度判断投保人证件类型
-        if (ObjectUtils.isNotEmpty(parms.get("holderCertNo"))) {
-            if (parms.get("holderCertNo").length() == 9) {
-                parms.put("holderCertType", "Z");
-            } else if (parms.get("holderCertNo").length() == 18) {
-                parms.put("holderCertType", "TY");
-            }
-        }
-        //根据证件号长度判断被保人证件类型
-        if (ObjectUtils.isNotEmpty(parms.get("holderCertNo"))) {
-            if (parms.get("holderCertNo").length() == 9) {
-                parms.put("insureCertType", "Z");
-            } else if (parms.get("holderCertNo").length() == 18) {
-                parms.put("insureCertType", "TY");
-            }
-        }
-
         // Both update paths send statusFrom "1". A new or quick policy sends "0".
         if ("update".equals(buyBean.getOrigin())) {//修改保单
             if ("WAIT_FOR_PAY".equals(buyBean.getStatus())) {
@@ -495,6 +478,23 @@ public class InsuranceBuyNewActivity extends BaseCommonSecondActivity implements
                     break;
                 default:
                     break;
+            }
+        }
+
+        //根据证件号长度判断投保人证件类型
+        if (ObjectUtils.isNotEmpty(parms.get("holderCertNo"))) {
+            if (parms.get("holderCertNo").length() == 9) {
+                parms.put("holderCertType", "Z");
+            } else if (parms.get("holderCertNo").length() == 18) {
+                parms.put("holderCertType", "TY");
+            }
+        }
+        //根据证件号长度判断被保人证件类型
+        if (ObjectUtils.isNotEmpty(parms.get("insureCertNo"))) {
+            if (parms.get("insureCertNo").length() == 9) {
+                parms.put("insureCertType", "Z");
+            } else if (parms.get("insureCertNo").length() == 18) {
+                parms.put("insureCertType", "TY");
             }
         }
 
