@@ -256,8 +256,8 @@ public class PeopleReplaceActivity extends BaseCommonSecondActivity implements C
     @Override
     public void onClickCallBack(int position) {//添加按钮
         viewPager.setCurrentItem(position);
-        ReplacePeopleFragment fragment = (ReplacePeopleFragment) fragments.get(position);
         if (ObjectUtils.isNotEmpty(typeList)) {
+            ReplacePeopleFragment fragment = (ReplacePeopleFragment) fragments.get(position);
             PeopleTypeListBean typeListBean = typeList.get(position);
             new AddReplacePeopleDialog().setArguments(getSupportFragmentManager(),PeopleReplaceActivity.this, typeListBean)
                     .setOnCallback(new AddReplacePeopleDialog.Callback() {
