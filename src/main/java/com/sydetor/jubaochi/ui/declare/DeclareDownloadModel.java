@@ -27,7 +27,9 @@ public class DeclareDownloadModel extends BaseModel2 implements DeclareContract.
         public void handleMessage(Message msg) {
             // Reads the path carried by the message, so each completion reports its own file.
             final String file=(String) msg.obj;
-            if (ObjectUtils.isNotEmpty(callback)) {
+            if (ObjectUtils.isNotEmpty(callback) && file == null) {
+                callback.onError(2);
+            } else if (ObjectUtils.isNotEmpty(callback)) {
                 // Type 2 matches message.what below; the caller's type argument is not passed
                 // through.
                 callback.onSuccess(2,file);
@@ -44,12 +46,12 @@ public class DeclareDownloadModel extends BaseModel2 implements DeclareContract.
         new Thread() {
             @Override
             public void run() {
-                DownloadUtils.downlaodFile(ApiUrls.CREATE_AND_DOWN_POLICY_URL + "?declareId=" + declareId,
+                boolean saved = DownloadUtils.downlaodFile(ApiUrls.CREATE_AND_DOWN_POLICY_URL + "?declareId=" + declareId,
                         WeChatApiConfig.treasurePoolDir + "download/",
-                        fileName);
+                        fileName) != null;
                 Message message = new Message();
                 message.what = 2;
-                message.obj = WeChatApiConfig.treasurePoolDir + "download/" + fileName;
+                message.obj = saved ? WeChatApiConfig.treasurePoolDir + "download/" + fileName : null;
                 // Posted one second after the download call returns, and delivered off the worker
                 // thread.
                 handler.sendMessageDelayed(message, 1000);
