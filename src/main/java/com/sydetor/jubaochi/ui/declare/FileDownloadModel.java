@@ -26,7 +26,9 @@ public class FileDownloadModel extends BaseModel2 implements FileDownloadContrac
         public void handleMessage(Message msg) {
             // Reads filePath when the message arrives, so a newer request's path wins.
             final String file=filePath;
-            if (ObjectUtils.isNotEmpty(callback)) {
+            if (ObjectUtils.isNotEmpty(callback) && msg.arg1 == 0) {
+                callback.onError(3);
+            } else if (ObjectUtils.isNotEmpty(callback)) {
                 // Type 3 matches message.what below; the caller's type is not passed through.
                 callback.onSuccess(3,file);
             }
@@ -45,9 +47,10 @@ public class FileDownloadModel extends BaseModel2 implements FileDownloadContrac
         new Thread() {
             @Override
             public void run() {
-                DownloadUtils.downlaodFile(fileUrl,WeChatApiConfig.treasurePoolDir + "download/",fileName);
+                boolean saved = DownloadUtils.downlaodFile(fileUrl,WeChatApiConfig.treasurePoolDir + "download/",fileName) != null;
                 Message message = new Message();
                 message.what = 3;
+                message.arg1 = saved ? 1 : 0;
                 // Posted one second after the download call returns.
                 handler.sendMessageDelayed(message, 1000);
             }
