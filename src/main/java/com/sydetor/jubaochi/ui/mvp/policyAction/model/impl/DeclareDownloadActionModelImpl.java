@@ -39,10 +39,10 @@ public class DeclareDownloadActionModelImpl extends BaseCommonModelImpl implemen
         new Thread() {
             @Override
             public void run() {
-                PictureUtils.downlaodFile(Constants.URL_ADDED_DOWNLOAD_NP_DECLARE + "?declareId=" + declareId, ConstantsUtil.SDCARD_PATH + "download/", fileName);
+                boolean saved = PictureUtils.downlaodFile(Constants.URL_ADDED_DOWNLOAD_NP_DECLARE + "?declareId=" + declareId, ConstantsUtil.SDCARD_PATH + "download/", fileName) != null;
                 Message msg = new Message();
                 msg.what = 2;
-                msg.obj = ConstantsUtil.SDCARD_PATH + "download/" + fileName;
+                msg.obj = saved ? ConstantsUtil.SDCARD_PATH + "download/" + fileName : null;
                 handler.sendMessageDelayed(msg, 1000);
             }
         }.start();
@@ -54,7 +54,9 @@ public class DeclareDownloadActionModelImpl extends BaseCommonModelImpl implemen
         public void handleMessage(Message msg) {
             String filePath = (String) msg.obj;
             // the listener is cleared by stopDispose while a download may still be pending
-            if (listener != null) {
+            if (listener != null && filePath == null) {
+                listener.onError(2);
+            } else if (listener != null) {
                 listener.onSuccess(2, filePath);
             }
             super.handleMessage(msg);
