@@ -41,10 +41,10 @@ public class DownloadActionModelImpl extends BaseCommonModelImpl implements Down
         new Thread() {
             @Override
             public void run() {
-                PictureUtils.downlaodFile(fileUrl, ConstantsUtil.SDCARD_PATH + "download/", fileName);
+                boolean saved = PictureUtils.downlaodFile(fileUrl, ConstantsUtil.SDCARD_PATH + "download/", fileName) != null;
                 Message msg = new Message();
                 msg.what = 3;
-                msg.obj = ConstantsUtil.SDCARD_PATH + "download/" + fileName;
+                msg.obj = saved ? ConstantsUtil.SDCARD_PATH + "download/" + fileName : null;
                 // Delivered at least one second after downlaodFile returns.
                 handler.sendMessageDelayed(msg, 1000);
             }
@@ -57,7 +57,9 @@ public class DownloadActionModelImpl extends BaseCommonModelImpl implements Down
         public void handleMessage(Message msg) {
             String filePath = (String) msg.obj;
             // the listener is cleared by stopDispose while a download may still be pending
-            if (listener != null) {
+            if (listener != null && filePath == null) {
+                listener.onError(3);
+            } else if (listener != null) {
                 listener.onSuccess(3, filePath);
             }
             super.handleMessage(msg);
