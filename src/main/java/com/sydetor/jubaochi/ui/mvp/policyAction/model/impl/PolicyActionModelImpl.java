@@ -38,10 +38,10 @@ public class PolicyActionModelImpl implements PolicyActionModel {
         new Thread() {
             @Override
             public void run() {
-                PictureUtils.downlaodFile(Constants.URL_ADDED_DOWNLOAD_POLICY + "?orderId=" + policyId, ConstantsUtil.SDCARD_PATH + "download/", policyName + ".pdf");
+                boolean saved = PictureUtils.downlaodFile(Constants.URL_ADDED_DOWNLOAD_POLICY + "?orderId=" + policyId, ConstantsUtil.SDCARD_PATH + "download/", policyName + ".pdf") != null;
                 Message msg = new Message();
                 msg.what = 2;
-                msg.obj = ConstantsUtil.SDCARD_PATH + "download/" + policyName + ".pdf";
+                msg.obj = saved ? ConstantsUtil.SDCARD_PATH + "download/" + policyName + ".pdf" : null;
                 handler.sendMessageDelayed(msg, 1000);
             }
         }.start();
@@ -57,10 +57,10 @@ public class PolicyActionModelImpl implements PolicyActionModel {
         new Thread() {
             @Override
             public void run() {
-                PictureUtils.downlaodFile(Constants.URL_ADDED_EXPORT_PEOPLE_LIST + "?orderId=" + id, ConstantsUtil.SDCARD_PATH + "download/", fileName + ".xlsx");
+                boolean saved = PictureUtils.downlaodFile(Constants.URL_ADDED_EXPORT_PEOPLE_LIST + "?orderId=" + id, ConstantsUtil.SDCARD_PATH + "download/", fileName + ".xlsx") != null;
                 Message msg = new Message();
                 msg.what = 1;
-                msg.obj = ConstantsUtil.SDCARD_PATH + "download/" + fileName + ".xlsx";
+                msg.obj = saved ? ConstantsUtil.SDCARD_PATH + "download/" + fileName + ".xlsx" : null;
                 handler.sendMessageDelayed(msg, 1000);
             }
         }.start();
@@ -71,6 +71,10 @@ public class PolicyActionModelImpl implements PolicyActionModel {
         @Override
         public void handleMessage(Message msg) {
             String filePath = (String) msg.obj;
+            if (filePath == null) {
+                listener.onError(msg.what);
+                return;
+            }
             // Code 1 marks the export and code 2 the policy download; any other code is ignored.
             // The listener must be non-null when a message arrives.
             switch (msg.what) {
