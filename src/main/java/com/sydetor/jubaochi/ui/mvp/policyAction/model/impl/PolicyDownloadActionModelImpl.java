@@ -38,10 +38,10 @@ public class PolicyDownloadActionModelImpl extends BaseCommonModelImpl implement
         new Thread() {
             @Override
             public void run() {
-                PictureUtils.downlaodFile(Constants.URL_ADDED_DOWNLOAD_POLICY + "?orderId=" + policyId, ConstantsUtil.SDCARD_PATH + "download/", fileName);
+                boolean saved = PictureUtils.downlaodFile(Constants.URL_ADDED_DOWNLOAD_POLICY + "?orderId=" + policyId, ConstantsUtil.SDCARD_PATH + "download/", fileName) != null;
                 Message msg = new Message();
                 msg.what = 2;
-                msg.obj = ConstantsUtil.SDCARD_PATH + "download/" + fileName;
+                msg.obj = saved ? ConstantsUtil.SDCARD_PATH + "download/" + fileName : null;
                 // Delivered on the constructing thread's Looper at least one second after
                 // downlaodFile returns.
                 handler.sendMessageDelayed(msg, 1000);
@@ -55,7 +55,9 @@ public class PolicyDownloadActionModelImpl extends BaseCommonModelImpl implement
         public void handleMessage(Message msg) {
             String filePath = (String) msg.obj;
             // the listener is cleared by stopDispose while a download may still be pending
-            if (listener != null) {
+            if (listener != null && filePath == null) {
+                listener.onError(2);
+            } else if (listener != null) {
                 listener.onSuccess(2, filePath);
             }
             super.handleMessage(msg);
