@@ -33,10 +33,10 @@ public class PolicyExportActionModelImpl extends BaseCommonModelImpl implements 
         new Thread() {
             @Override
             public void run() {
-                PictureUtils.downlaodFile(Constants.URL_ADDED_EXPORT_PEOPLE_LIST + "?orderId=" + id, ConstantsUtil.SDCARD_PATH + "download/", fileName);
+                boolean saved = PictureUtils.downlaodFile(Constants.URL_ADDED_EXPORT_PEOPLE_LIST + "?orderId=" + id, ConstantsUtil.SDCARD_PATH + "download/", fileName) != null;
                 Message msg = new Message();
                 msg.what = 1;
-                msg.obj = ConstantsUtil.SDCARD_PATH + "download/" + fileName;
+                msg.obj = saved ? ConstantsUtil.SDCARD_PATH + "download/" + fileName : null;
                 handler.sendMessageDelayed(msg, 1000);
             }
         }.start();
@@ -48,7 +48,9 @@ public class PolicyExportActionModelImpl extends BaseCommonModelImpl implements 
         public void handleMessage(Message msg) {
             String filePath = (String) msg.obj;
             // the listener is cleared by stopDispose while a download may still be pending
-            if (listener != null) {
+            if (listener != null && filePath == null) {
+                listener.onError(1);
+            } else if (listener != null) {
                 listener.onSuccess(1, filePath);
             }
             super.handleMessage(msg);
