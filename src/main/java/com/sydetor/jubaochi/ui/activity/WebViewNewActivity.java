@@ -94,8 +94,8 @@ public class WebViewNewActivity extends BaseActivity {
         WebSettings webSetting = webView.getSettings();
         webSetting.setJavaScriptEnabled(true);
         webView.addJavascriptInterface(jsBridge,"ProcDetailJavaScript");
-        //设置可以访问文件
-        webSetting.setAllowFileAccess(true);
+        //页面可调用本地桥接，不允许访问文件
+        webSetting.setAllowFileAccess(false);
         webView.getSettings().setUseWideViewPort(true);//缩放至屏幕的大小
         webView.loadUrl(loadUrl);
 
