@@ -99,8 +99,8 @@ public class WebViewToInsureActivity extends BaseActivity {
         WebSettings webSetting = webView.getSettings();
         webSetting.setJavaScriptEnabled(true);
         webView.addJavascriptInterface(jsBridge,"ProcDetailJavaScript");
-        //设置可以访问文件
-        webSetting.setAllowFileAccess(true);
+        //页面可调用本地桥接，不允许访问文件
+        webSetting.setAllowFileAccess(false);
         webSetting.setRenderPriority(WebSettings.RenderPriority.HIGH);//参数值高，优先级高。优先加载主页面，阻塞加载网络图片资源
 
         NetworkUtils.isConnected();
