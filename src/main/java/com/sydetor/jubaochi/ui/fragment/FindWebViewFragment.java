@@ -141,8 +141,8 @@ public class FindWebViewFragment extends BaseLazyFragment {
         webSettings.setJavaScriptEnabled(true);
         //绑定与JS交互的接口对象
         webView.addJavascriptInterface(jsBridge, "ProcDetailJavaScript");
-        // 允许访问文件
-        webSettings.setAllowFileAccess(true);
+        // 页面可调用本地桥接，不允许访问文件
+        webSettings.setAllowFileAccess(false);
         // 加载url
         webView.loadUrl(pageUrl);
     }
