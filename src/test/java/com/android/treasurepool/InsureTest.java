@@ -138,6 +138,41 @@ public class InsureTest {
         assertTrue(confirm.isFinishing());
     }
 
+    /** The form's certificate numbers decide the certificate types the order is placed with: 18 characters TY, 9 Z. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void certificateTypesFollowTheNumbersEntered() throws Exception {
+        Map<String, Object> templates = (Map<String, Object>) StandIn.store().data().get("templates");
+        List<Object> people = (List<Object>) ((Map<String, Object>) ((List<?>) ((Map<String, Object>) templates.get("SINGLE_PRODUCT_TYPE")).get("sections")).get(0)).get("fields");
+        List<Object> given = new java.util.ArrayList<>(people);
+        people.add(certField("holderCertNo", "投保人证件号"));
+        people.add(certField("insureCertNo", "被保人证件号"));
+        try {
+            InsuranceBuyNewActivity form = openFormFromProduct();
+            fill(form);
+            type(form, "投保人证件号", R.id.edit_view4, "91440300MA5DEMO01X");
+            type(form, "被保人证件号", R.id.edit_view4, "MA5DEMO01");
+            submit(form);
+            InsuranceConfirmNewActivity confirm = AppRule.follow(form);
+            click(confirm.findViewById(R.id.txt_confirm));
+            Map<String, Object> placed = (Map<String, Object>) OrderSupport.newestOrder().get("form");
+            assertEquals("TY", placed.get("holderCertType"));
+            assertEquals("Z", placed.get("insureCertType"));
+        } finally {
+            people.retainAll(given);
+        }
+    }
+
+    private static Map<String, Object> certField(String key, String name) {
+        Map<String, Object> field = new java.util.LinkedHashMap<>();
+        field.put("key", key);
+        field.put("displayName", name);
+        field.put("type", "text");
+        field.put("value", "");
+        field.put("isEdit", "1");
+        return field;
+    }
+
     /** Placing the order makes an unpaid policy in my list and opens the payment dialog with its amount, confirm on the screen. */
     @Test
     public void placingTheOrderOpensPaymentWithTheOrdersAmount() throws Exception {

@@ -189,6 +189,33 @@ public class PolicyTest {
         assertEquals("20000", text(row(declares, 0), R.id.txt_content_view1));
     }
 
+    /** A declaration file the server cannot give is reported as not ready yet, and no viewer opens. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aDeclarationFileTheServerCannotGiveIsReportedAndNotOpened() throws Exception {
+        MyPolicyNewActivity policies = openMyPolicies(ANNUAL);
+        tap(rowShowing(policyList(policies, ANNUAL), "policy_NO5004").findViewById(R.id.txt_declare));
+        DeclareHistoryListActivity history = AppRule.follow(policies);
+        View listed = row(laidOut((RecyclerView) history.findViewById(R.id.recycler_view)), 0);
+        Map<String, Object> declare = null;
+        for (Object o : (List<?>) StandIn.store().data().get("orders")) {
+            for (Object d : (List<?>) ((Map<String, Object>) o).getOrDefault("declares", new java.util.ArrayList<>())) {
+                declare = "7001".equals(String.valueOf(((Map<String, Object>) d).get("id"))) ? (Map<String, Object>) d : declare;
+            }
+        }
+        Object id = declare.put("id", 7901);
+        try {
+            tap(listed.findViewById(R.id.download_declare));
+            AppRule.idle();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            AppRule.idle();
+            assertEquals("电子保单生成中，请稍后再试", toast());
+            assertNull(nextStarted(history));
+        } finally {
+            declare.put("id", id);
+        }
+    }
+
     // ------------------------------------------------------------------ quick-policy tab: filter, refresh, signed out
 
     /** The filter dialog the title's "筛选" opened in this fragment manager. */

@@ -142,6 +142,17 @@ public class WebPagesTest {
         assertEquals("http://www.baidu.com", shadowOf(webOf(search.findViewById(android.R.id.content))).getLastLoadedUrl());
     }
 
+    /** Pages that reach the app's script bridge (the Find tab and the page screen it opens) may read no files. */
+    @Test
+    public void pagesWithTheBridgeReadNoFiles() throws Exception {
+        FragmentActivity main = start(false);
+        View find = findTab(main);
+        assertFalse(webOf(find).getSettings().getAllowFileAccess());
+        js(webOf(find), "startActivity", "http://m.app.example/#/yellow/12", "黄页详情");
+        WebViewNewActivity page = AppRule.follow(main);
+        assertFalse(webOf(page.findViewById(android.R.id.content)).getSettings().getAllowFileAccess());
+    }
+
     /** W2: the page screen loads its page under the given title, runs its page's calls and steps back or closes. */
     @Test
     public void pageScreenLoadsRunsScriptAndStepsBack() throws Exception {
