@@ -94,7 +94,7 @@ public class ModifyLoadPwdActivity extends BaseActivity implements HttpDataHandl
                     }else if (!etNewPwd.getText().toString().equals(etNew2Pwd.getText().toString())){
                         MyToast.show("密码输入不一致，请重新输入");
                     }else{
-                        String url= "http://www.app-backend.example/TreasurePool/api/account/findPwd";
+                        String url= "https://www.app-backend.example/TreasurePool/api/account/findPwd";
                         url=url+"?phone="+etBusinessName.getText().toString()+"&newPwd="
                                 +Uri.encode(etNewPwd.getText().toString())+"&code="+Uri.encode(etMessageCode.getText().toString());
                         action.sendGetRequest(url,1);
