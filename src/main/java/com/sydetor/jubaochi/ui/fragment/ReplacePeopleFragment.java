@@ -387,11 +387,12 @@ public class ReplacePeopleFragment extends BaseCommonFragment implements Replace
                                 bean.setSelectPosition(j);
                             }
                         }
-                        // Rows with payStatus "1" get a fresh createTime as their map key. Without
-                        // updateParentId they go to addMap and are shown through the addAll below.
+                        // Rows with payStatus "1" get a fresh createTime, made unique by their id, as
+                        // their map key. Without updateParentId they go to addMap and are shown
+                        // through the addAll below.
                         // With one they go to updateMap and are shown in server order.
                         if("1".equals(bean.getPayStatus())){
-                            bean.setCreateTime(TimeUtil.getNowString());
+                            bean.setCreateTime(TimeUtil.getNowString() + "-" + bean.getId());
                             if (!ObjectUtils.isNotEmpty(bean.getUpdateParentId())) {
                                 bean.setDelete(true);
                                 addMap.put(bean.getCreateTime(), bean);
