@@ -163,10 +163,10 @@ public class MyPolicyContactListFragment extends BaseCommonSecondFragment
             public void onLoadMoreRequested() {
                 LogUtil.e("", "-------------------LoadMore-----------------");
                 if (ObjectUtils.isNotEmpty(customerListBean)) {
-                    // Paging rule: fewer rows than page number times page size means the last
-                    // page. For example, page 2 with size 20 and 33 rows is less than 40, so it
-                    // stops. Rows added locally count toward this total.
-                    if (contacts.size() < customerListBean.getCurrentPageNum() * customerListBean.getPerPageSize()) {
+                    // Paging rule: a page with fewer rows than the page size is the last page. For
+                    // example, page 2 with size 20 and 13 rows stops. Rows added or deleted
+                    // locally don't count.
+                    if (ObjectUtils.isEmpty(customerListBean.getEntitys()) || customerListBean.getEntitys().size() < customerListBean.getPerPageSize()) {
                         if (customerListBean.getCurrentPageNum() == 1) {
                             contactAdapter.setEnableLoadMore(false);
                         } else {
@@ -371,7 +371,7 @@ public class MyPolicyContactListFragment extends BaseCommonSecondFragment
             }
             // Same paging rule as the load-more listener. For example, page 1 with size 20 and 7
             // rows disables load-more.
-            if (contacts.size() < this.customerListBean.getCurrentPageNum() * this.customerListBean.getPerPageSize()) {
+            if (ObjectUtils.isEmpty(this.customerListBean.getEntitys()) || this.customerListBean.getEntitys().size() < this.customerListBean.getPerPageSize()) {
                 if (this.customerListBean.getCurrentPageNum() == 1) {
                     contactAdapter.setEnableLoadMore(false);
                 } else {
