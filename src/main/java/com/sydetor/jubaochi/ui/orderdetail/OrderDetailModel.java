@@ -202,7 +202,7 @@ public class OrderDetailModel extends BaseModel2 implements OrderDetailContract.
     @Override
     public void getReplaceList(final int requestId, String orderId, int pageIndex, int pageSize, final ReplacePeopleListView callback) {
         this.replaceListCallback = callback;
-        OkGo.<String>get(ApiUrls.WITHDRAWALS_ACCOUNT_LIST_URL)
+        OkGo.<String>get(ApiUrls.GROUP_USER_LIST_URL)
                 .headers("X-Authorization", AppData.getInstance().getToken())
                 .params("orderId", orderId)
                 .params("pageIndex", pageIndex)
