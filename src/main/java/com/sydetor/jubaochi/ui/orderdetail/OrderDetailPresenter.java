@@ -27,9 +27,15 @@ public class OrderDetailPresenter extends BasePresenter2 implements PeopleReplac
     }
 
     /**
-     * Leaves the view null. Only a model is created, through initModel.
+     * The view is set when attachView is called.
      */
     public OrderDetailPresenter() {
+    }
+
+    @Override
+    public void attachView(Object view) {
+        super.attachView(view);
+        this.view = (OrderDetailContract.OrderDetailView) view;
     }
 
     public OrderDetailPresenter(OrderDetailContract.OrderDetailView view) {
