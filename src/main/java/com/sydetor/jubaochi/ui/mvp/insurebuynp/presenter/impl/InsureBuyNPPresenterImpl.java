@@ -27,8 +27,7 @@ public class InsureBuyNPPresenterImpl extends BaseCommonPresenterImpl<InsureBuyN
 
     @Override
     public void submitInsure(int what,String userId,long orderType,String orderId, String userName, String phone, boolean showLoading) {
-        // The indicator is shown only on request. Each callback below calls showLoadingView before
-        // forwarding.
+        // The indicator is shown only on request. Each callback below hides it before forwarding.
         if (showLoading)insureBuyNPView.showLoading();
         model.submitInsure(what,userId,orderType,orderId,userName,phone,this);
     }
@@ -45,19 +44,19 @@ public class InsureBuyNPPresenterImpl extends BaseCommonPresenterImpl<InsureBuyN
 
     @Override
     public void onNext(int what, String data) {
-        insureBuyNPView.showLoadingView();
+        insureBuyNPView.hideLoading();
         insureBuyNPView.onNext(what,data);
     }
 
     @Override
     public void onError(int what, @NonNull Throwable e) {
-        insureBuyNPView.showLoadingView();
+        insureBuyNPView.hideLoading();
         insureBuyNPView.onError(what,e);
     }
 
     @Override
     public void onComplete(int what) {
-        insureBuyNPView.showLoadingView();
+        insureBuyNPView.hideLoading();
         insureBuyNPView.onComplete(what);
     }
 }
