@@ -45,19 +45,19 @@ public class DownLoadPolicyPresenterImpl extends BaseCommonPresenterImpl<Downloa
 
     @Override
     public void onNext(int type, String data) {
-        downloadPolicyView.showLoadingView();
+        downloadPolicyView.hideLoading();
         downloadPolicyView.nextPolicyDownload(data);
     }
 
     @Override
     public void onError(int type, Throwable throwable) {
-        downloadPolicyView.showLoadingView();
+        downloadPolicyView.hideLoading();
         downloadPolicyView.onError(type,throwable);
     }
 
     @Override
     public void onComplete(int type) {
-        downloadPolicyView.showLoadingView();
+        downloadPolicyView.hideLoading();
         downloadPolicyView.onComplete(type);
     }
 }
