@@ -56,7 +56,9 @@ public class UserUpdateModelImpl
         PostRequest<String> request = OkGo.<String>post(Constants.URL_ADDED_UPDATE_MY_CARD)
                 .headers("X-Requested-With", "XMLHttpRequest")
                 .headers("X-Authorization", AppDataService.getInstance().getToken())
-                .params("userName", name);
+                .params("userName", name)
+                .params("address", address)
+                .params("introduce", introduce);
         Observable<Response<String>> observable = request.converter(new StringConvert())
                 .adapt(new ObservableResponse<String>())
                 .doOnSubscribe(new Consumer<Disposable>() {
