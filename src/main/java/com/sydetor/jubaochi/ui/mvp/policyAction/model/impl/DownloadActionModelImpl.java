@@ -14,7 +14,7 @@ import com.sydetor.jubaochi.ui.mvp.policyAction.model.DownloadActionModel;
 
 /**
  * Downloads any URL into the download directory off the main thread and reports the saved path
- * with code 3.
+ * with the caller's what.
  */
 public class DownloadActionModelImpl extends BaseCommonModelImpl implements DownloadActionModel {
 
@@ -43,7 +43,7 @@ public class DownloadActionModelImpl extends BaseCommonModelImpl implements Down
             public void run() {
                 boolean saved = PictureUtils.downlaodFile(fileUrl, ConstantsUtil.SDCARD_PATH + "download/", fileName) != null;
                 Message msg = new Message();
-                msg.what = 3;
+                msg.what = what;
                 msg.obj = saved ? ConstantsUtil.SDCARD_PATH + "download/" + fileName : null;
                 // Delivered at least one second after downlaodFile returns.
                 handler.sendMessageDelayed(msg, 1000);
@@ -58,9 +58,9 @@ public class DownloadActionModelImpl extends BaseCommonModelImpl implements Down
             String filePath = (String) msg.obj;
             // the listener is cleared by stopDispose while a download may still be pending
             if (listener != null && filePath == null) {
-                listener.onError(3);
+                listener.onError(msg.what);
             } else if (listener != null) {
-                listener.onSuccess(3, filePath);
+                listener.onSuccess(msg.what, filePath);
             }
             super.handleMessage(msg);
         }
