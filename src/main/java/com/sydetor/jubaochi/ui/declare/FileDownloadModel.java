@@ -12,7 +12,8 @@ import com.sydetor.jubaochi.common.util.ObjectUtils;
 import com.sydetor.jubaochi.ui.callback.StringSuccessCallback;
 
 /**
- * Downloads any URL into the shared download directory and reports the local path with type 3.
+ * Downloads any URL into the shared download directory and reports the local path with the
+ * caller's type.
  */
 public class FileDownloadModel extends BaseModel2 implements FileDownloadContract.Model {
 
@@ -27,10 +28,9 @@ public class FileDownloadModel extends BaseModel2 implements FileDownloadContrac
             // Reads filePath when the message arrives, so a newer request's path wins.
             final String file=filePath;
             if (ObjectUtils.isNotEmpty(callback) && msg.arg1 == 0) {
-                callback.onError(3);
+                callback.onError(msg.what);
             } else if (ObjectUtils.isNotEmpty(callback)) {
-                // Type 3 matches message.what below; the caller's type is not passed through.
-                callback.onSuccess(3,file);
+                callback.onSuccess(msg.what,file);
             }
             super.handleMessage(msg);
         }
@@ -49,7 +49,7 @@ public class FileDownloadModel extends BaseModel2 implements FileDownloadContrac
             public void run() {
                 boolean saved = DownloadUtils.downlaodFile(fileUrl,WeChatApiConfig.treasurePoolDir + "download/",fileName) != null;
                 Message message = new Message();
-                message.what = 3;
+                message.what = type;
                 message.arg1 = saved ? 1 : 0;
                 // Posted one second after the download call returns.
                 handler.sendMessageDelayed(message, 1000);
