@@ -309,7 +309,7 @@ public class MainFragment extends BaseFragment implements ScrollViewXListView.IX
 	 * @param connection
 	 */
 	private void sendUrl(int connection) {
-		action.sendGetRequest("http://www.pool.example/TreasurePool/api/common/getJBCAppProc", connection);
+		action.sendGetRequest("http://www.pool.example/TreasurePool/api/common/getJBCAppProc?page=" + page, connection);
 	}
 
 	@Override
