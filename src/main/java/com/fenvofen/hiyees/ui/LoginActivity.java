@@ -307,8 +307,11 @@ public class LoginActivity extends BaseActivity implements HttpDataHandlerListen
                         PreferencesUtil.setPrefString(LoginActivity.this, "businessPwd", "123456");
                     }
                     dismissProgress();
-                    Intent intent = new Intent(LoginActivity.this, MainActivity.class);
-                    startActivity(intent);
+                    // The set-password screen opens the main screen itself when it is done.
+                    if (passwordLayout.getVisibility() == View.VISIBLE || object.optInt("firstLoginFlg") != 1) {
+                        Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                        startActivity(intent);
+                    }
                     finish();
                 } else {
                     MyToast.show(msg);
@@ -322,6 +325,10 @@ public class LoginActivity extends BaseActivity implements HttpDataHandlerListen
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dismissProgress();
+            if (connectionId == 1) {
+                MyToast.show("登录失败，请重试");
+            }
         }
 
     }
