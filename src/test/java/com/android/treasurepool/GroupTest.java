@@ -41,6 +41,7 @@ import com.sydetor.jubaochi.ui.widget.dialog.rxdialog.RxDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -237,6 +238,18 @@ public class GroupTest {
         WXPayEntryActivity wx = AppRule.follow(replace);
         assertEquals("policy", wx.getIntent().getStringExtra("origin"));
         assertTrue(wx.getIntent().getStringExtra("data").contains("\"prepayid\""));
+    }
+
+    /** Staff added to an unpaid group policy and not yet paid for all come back when paying is taken up again. */
+    @Test
+    public void everyUnpaidPersonComesBackWhenPayingIsTakenUpAgain() throws Exception {
+        PeopleReplaceActivity replace = unpaidGroupPolicyWithAWorkerAdded();
+        addPerson(replace, "工人", "王二", "310101199808088912");
+        submitAndPayBy(replace, R.id.ll_zhifubao);
+        PeopleReplaceActivity again = Robolectric.buildActivity(PeopleReplaceActivity.class, replace.getIntent()).setup().visible().get();
+        idle();
+        assertEquals(2, staffList(again, 1).getAdapter().getItemCount());
+        assertEquals("720.0元", text(again, R.id.txt_cost));
     }
 
     // ------------------------------------------------------------------ input checks

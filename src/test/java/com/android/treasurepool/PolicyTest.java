@@ -52,7 +52,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -623,6 +625,36 @@ public class PolicyTest {
         assertEquals("删除成功", toast());
         assertEquals(before, holders.getAdapter().getItemCount());
         assertEquals(before, saved("policyHolder"));
+    }
+
+    /** A full first page: after a saved contact is deleted, scrolling to the end still fetches the next page. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void afterADeleteTheNextPageOfContactsIsStillFetched() throws Exception {
+        List<Object> holders = (List<Object>) StandIn.store().data().get("holders");
+        List<Object> seed = new ArrayList<>(holders);
+        try {
+            for (int i = 1; i <= 20; i++) {
+                Map<String, Object> h = new LinkedHashMap<>();
+                h.put("id", 7100 + i);
+                h.put("userId", 10001);
+                h.put("name", "物流公司" + i);
+                h.put("type", "policyHolder");
+                holders.add(h);
+            }
+            MyPolicyContactActivity contacts = openContacts();
+            RecyclerView list = (RecyclerView) contacts.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
+            tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view_delete));
+            assertEquals("删除成功", toast());
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            laidOut(list);
+            AppRule.idle();
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            assertNotNull(findText(laidOut(list), "示例物流有限公司"));
+        } finally {
+            holders.clear();
+            holders.addAll(seed);
+        }
     }
 
     /** A name left empty, or one already saved, is refused with the server's reason and the row stays open. */
